@@ -1,0 +1,84 @@
+package com.dorvinia.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import com.dorvinia.R;
+import com.dorvinia.base.BaseActivity;
+import com.dorvinia.fragment.ArtistFragment;
+import com.dorvinia.util.IsNull;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts a single artist tab. Its one fragment is added once and then only shown or hidden, so its
+ * state is kept while the activity lives.
+ */
+public class MyFocusActivity extends BaseActivity {
+    @BindView(R.id.mCommonTabLayout)
+    CommonTabLayout mCommonTabLayout;
+    private int currentIndex = 0;
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+    private String[] mTitles = {"艺术家"};
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setTitleText("我的关注");
+        initPager();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected int setLayoutContent() {
+        return R.layout.activity_my_focus;
+    }
+
+    public FragmentManager fragmentManager;
+    private List<Fragment> fragments = new ArrayList<>();
+    private Fragment currentFragment = new Fragment();
+    /**
+     * Builds the fragment list. The list order is the index used by currentIndex, which stays 0
+     * here.
+     */
+    private void initPager() {
+        fragmentManager = getSupportFragmentManager();
+
+        ArtistFragment fragment = new ArtistFragment();
+        fragments.add(fragment);
+        showFragment();
+    }
+
+    /**
+     * Hides whichever fragment was last shown. The fragment at currentIndex is added on first use,
+     * under its index as the tag (for example "0"), and is only shown after that.
+     */
+    public void showFragment() {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (IsNull.isNullOrEmpty(fragments) && fragments.get(currentIndex) != null) {
+            if (!fragments.get(currentIndex).isAdded()) {
+                transaction
+                        .hide(currentFragment)
+                        .add(R.id.fragment_project_detail, fragments.get(currentIndex), "" + currentIndex);
+            } else {
+                transaction
+                        .hide(currentFragment)
+                        .show(fragments.get(currentIndex));
+            }
+            transaction.commit();
+            // Recorded after commit so the next call hides this fragment.
+            currentFragment = fragments.get(currentIndex);
+        }
+    }
+}
