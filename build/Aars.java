@@ -20,10 +20,10 @@ public class Aars {
         List<String> resDirs = new ArrayList<>();
         Set<String> packages = new LinkedHashSet<>();
         for (String line : Files.readAllLines(target.resolve("aars.txt"))) {
-            Matcher m = Pattern.compile("^\\s*[^:\\s]+:([^:]+):aar:[^:]+:[^:]+:(.+\\.aar)").matcher(line);
+            Matcher m = Pattern.compile("^\\s*[^:\\s]+:([^:]+):aar:([^:]+):[^:]+:(.+\\.aar)").matcher(line);
             if (!m.find()) continue;
-            Path aar = Paths.get(m.group(2).trim());
-            Path dir = unpacked.resolve(m.group(1));
+            Path aar = Paths.get(m.group(3).trim());
+            Path dir = unpacked.resolve(m.group(1) + "-" + m.group(2));
             if (!Files.exists(dir.resolve(".done"))) {
                 unzip(aar, dir, null);
                 Path classesJar = dir.resolve("classes.jar");
@@ -40,12 +40,10 @@ public class Aars {
             }
             Path res = dir.resolve("res");
             Path manifest = dir.resolve("AndroidManifest.xml");
-            if (Files.isDirectory(res) && Files.exists(manifest)) {
+            if (Files.isDirectory(res)) resDirs.add(res.toString());
+            if (Files.exists(manifest)) {
                 Matcher p = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
-                if (p.find()) {
-                    resDirs.add(res.toString());
-                    packages.add(p.group(1));
-                }
+                if (p.find()) packages.add(p.group(1));
             }
         }
         Path gen = target.resolve("generated-sources/r");

@@ -27,7 +27,7 @@ import com.dorvinia.ui.MySetActivity;
 import com.dorvinia.ui.MyTrainingActivity;
 import com.dorvinia.ui.ShippingAddressActivity;
 import com.dorvinia.ui.ShoppingTrolleyActivity;
-import com.dorvinia.ui.ceshi;
+import com.dorvinia.ui.WebViewActivity;
 import com.dorvinia.util.AESUtils;
 import com.dorvinia.util.GlideUtil;
 import com.dorvinia.util.GsonUtil;
@@ -94,9 +94,9 @@ public class MyFragment extends BaseFragment {
                 startActivity(HelpWebViewActivity.class);
                 break;
             case R.id.ll_laoshi:
-                // The teacher sign-up page opens in the ceshi screen, which receives the page
+                // The teacher sign-up page opens in WebViewActivity, which receives the page
                 // address and title as extras.
-                mIntent = new Intent(mContext, ceshi.class);
+                mIntent = new Intent(mContext, WebViewActivity.class);
                 mIntent.putExtra("url", "https://api.auction.example/zanShare/settle");
                 mIntent.putExtra("title", "老师入驻");
                 startActivity(mIntent);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.dorvinia.R;
 import com.dorvinia.base.BaseFragment;
 import com.dorvinia.bean.TabEntity;
-import com.dorvinia.ui.ceshi;
+import com.dorvinia.ui.WebViewActivity;
 import com.dorvinia.util.IsNull;
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.CommonTabLayout;
@@ -169,9 +169,9 @@ public class TeacherAttendFragment extends BaseFragment {
     }
     @OnClick({R.id.tv_next})
     public void onViewClicked(View view) {
-        // Opens ceshi with the settlement page address and a title passed as extras.
+        // Opens WebViewActivity with the settlement page address and a title passed as extras.
         if (view.getId() == R.id.tv_next) {
-            mIntent = new Intent(mContext, ceshi.class);
+            mIntent = new Intent(mContext, WebViewActivity.class);
             mIntent.putExtra("url", "https://pro.teacherapp.example/zanShare/settle");
             mIntent.putExtra("title", "老师入驻");
             startActivity(mIntent);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.dorvinia.R;
 import com.dorvinia.base.BaseActivity;
 import com.dorvinia.util.IsNull;
-import com.dorvinia.util.T;
+import com.dorvinia.util.ToastUtils;
 
 /**
  * Collects a label name and returns it to the caller through setResult.
@@ -49,7 +49,7 @@ public class AddLabelNameActivity extends BaseActivity {
             setResult(6, intent);
             finish();
         } else {
-            T.showShort("请输入标签名称");
+            ToastUtils.showShort("请输入标签名称");
         }
     }
 }

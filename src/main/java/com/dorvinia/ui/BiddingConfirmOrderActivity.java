@@ -32,7 +32,6 @@ import com.dorvinia.util.GlideUtil;
 import com.dorvinia.util.GsonUtil;
 import com.dorvinia.util.IsNull;
 import com.dorvinia.util.PayResult;
-import com.dorvinia.util.T;
 import com.dorvinia.util.ToastUtils;
 import com.dorvinia.wxapi.WxLogin;
 import com.blankj.utilcode.util.LogUtils;
@@ -260,7 +259,7 @@ public class BiddingConfirmOrderActivity extends BaseActivity {
                                 Create_Order();
                         }
                     }else {
-                        T.showShort("请选择充值方式!");
+                        ToastUtils.showShort("请选择充值方式!");
                     }
                 }else {
                     // Shown when no address is set. Confirming opens the add-address screen, and

@@ -33,7 +33,6 @@ import com.dorvinia.util.GlideUtil;
 import com.dorvinia.util.GsonUtil;
 import com.dorvinia.util.IsNull;
 import com.dorvinia.util.PayResult;
-import com.dorvinia.util.T;
 import com.dorvinia.util.ToastUtils;
 import com.dorvinia.util.recycle.RecyclerManager;
 import com.dorvinia.wxapi.WxLogin;
@@ -213,7 +212,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     if(IsNull.isNullOrEmpty(payType)){
                         Create_Order();
                     }else {
-                        T.showShort("请选择充值方式!");
+                        ToastUtils.showShort("请选择充值方式!");
                     }
                 }else {
                     CommonAlertDialog.show(mContext, R.style.dianfu_full_window_dialog, new String[]{"","请先设置收货地址？","设置地址","放弃"}, new CommonAlertDialog.BtnClickListener() {

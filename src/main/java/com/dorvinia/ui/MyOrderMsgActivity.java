@@ -77,6 +77,8 @@ public class MyOrderMsgActivity extends BaseActivity {
     @BindView(R.id.tv_payType)
     TextView tv_payType;
 
+    @BindView(R.id.rl_paytime)
+    RelativeLayout rl_paytime;
     @BindView(R.id.rl_delivertime)
     RelativeLayout rl_delivertime;
     @BindView(R.id.ll_address)

@@ -13,7 +13,7 @@ import com.dorvinia.net.DialogCallback;
 import com.dorvinia.net.OkUtil;
 import com.dorvinia.net.ResponseBean;
 import com.dorvinia.util.IsNull;
-import com.dorvinia.util.T;
+import com.dorvinia.util.ToastUtils;
 import com.lzy.okgo.model.Response;
 
 /**
@@ -51,7 +51,7 @@ public class NewUerNameActivity extends BaseActivity {
         if (IsNull.isNullOrEmpty(et_name.getText().toString().trim())) {
             GroupAdd();
         } else {
-            T.showShort("请输入昵称");
+            ToastUtils.showShort("请输入昵称");
         }
 
 

@@ -57,8 +57,8 @@ public class UnauthorizedActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_next:
-                // Opens ceshi with the settle page URL and the "老师入驻" title as extras.
-                mIntent = new Intent(mContext, ceshi.class);
+                // Opens WebViewActivity with the settle page URL and the "老师入驻" title as extras.
+                mIntent = new Intent(mContext, WebViewActivity.class);
                 mIntent.putExtra("url", "https://api.service.example/zanShare/settle");
                 mIntent.putExtra("title", "老师入驻");
                 startActivity(mIntent);

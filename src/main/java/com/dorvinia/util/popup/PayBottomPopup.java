@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.dorvinia.R;
 import com.dorvinia.ui.WebViewActivity;
 import com.dorvinia.util.IsNull;
-import com.dorvinia.util.T;
+import com.dorvinia.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 
@@ -93,7 +93,7 @@ public class PayBottomPopup extends BottomPopupView {
                     dialog.dismiss();
                     listener.pay(payType);
                 } else {
-                    T.showShort("请选择充值方式!");
+                    ToastUtils.showShort("请选择充值方式!");
                 }
             }
         });

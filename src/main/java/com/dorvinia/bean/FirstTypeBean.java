@@ -1,0 +1,52 @@
+package com.dorvinia.bean;
+
+import java.util.List;
+
+/**
+ * The data of the reply to /zanWebapp/homeSearch/search with pageType 1 (teachers).
+ */
+public class FirstTypeBean {
+    private List<RecordListBean> recordList;
+    private int total;
+
+    public List<RecordListBean> getRecordList() {
+        return recordList;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public static class RecordListBean {
+        private String logo;
+        private String name;
+        private String goodAtLabel;
+        private String followStr;
+        private String consultStr;
+        private int id;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getGoodAtLabel() {
+            return goodAtLabel;
+        }
+
+        public String getFollowStr() {
+            return followStr;
+        }
+
+        public String getConsultStr() {
+            return consultStr;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.dorvinia.bean;
+
+import java.util.List;
+
+/**
+ * The data of the reply to /zanWebapp/app/camp/page and to /zanWebapp/homeSearch/search with
+ * pageType 4 (camps).
+ */
+public class FourTypeBean {
+    private List<RecordListBean> recordList;
+    private int total;
+
+    public List<RecordListBean> getRecordList() {
+        return recordList;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public static class RecordListBean {
+        private String imgUrl;
+        private String name;
+        private String currentPrice;
+        private int type;
+        private int enterNum;
+        private int enterTotal;
+        private List<String> userImgUrlList;
+        private int id;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCurrentPrice() {
+            return currentPrice;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getEnterNum() {
+            return enterNum;
+        }
+
+        public int getEnterTotal() {
+            return enterTotal;
+        }
+
+        public List<String> getUserImgUrlList() {
+            return userImgUrlList;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

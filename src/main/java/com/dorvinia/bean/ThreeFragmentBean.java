@@ -1,0 +1,72 @@
+package com.dorvinia.bean;
+
+import java.util.List;
+
+/**
+ * The data of the reply to /zanWebapp/app/camp/page.
+ */
+public class ThreeFragmentBean {
+    private List<RecordListBean> recordList;
+    private int total;
+
+    public List<RecordListBean> getRecordList() {
+        return recordList;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public static class RecordListBean {
+        private String imgUrl;
+        private String name;
+        private String currentPrice;
+        private int type;
+        private int enterNum;
+        private int enterTotal;
+        private List<String> userImgUrlList;
+        private int id;
+        private String enterEndTime;
+        private int surplusNum;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCurrentPrice() {
+            return currentPrice;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getEnterNum() {
+            return enterNum;
+        }
+
+        public int getEnterTotal() {
+            return enterTotal;
+        }
+
+        public List<String> getUserImgUrlList() {
+            return userImgUrlList;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getEnterEndTime() {
+            return enterEndTime;
+        }
+
+        public int getSurplusNum() {
+            return surplusNum;
+        }
+    }
+}

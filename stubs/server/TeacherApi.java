@@ -1,0 +1,461 @@
+/*
+ * Backend stand-in, teachers and institutions: the consulting list, teacher pages, follows, team
+ * members and invitations, the teacher's own profile and home page, schedule and charges,
+ * messages and income.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+import static server.Store.n;
+import static server.Store.o;
+import static server.Store.s;
+
+class TeacherApi {
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        s.on("/app/teacher/consulting", r -> {
+            long field = r.num("fieldId", 0);
+            long org = r.num("orgId", 0);
+            List<JsonObject> l = st.where("teachers", t -> n(t, "type") == 1 && n(t, "consultStatus") == 1
+                    && (field == 0 || inField(st, t, field)) && (org == 0 || n(t, "orgId") == org));
+            return Store.page(l, r, t -> card(st, t));
+        });
+        s.on("/app/teacher/getTeacherBaseInfo", r -> {
+            JsonObject t = st.get("teachers", r.id("teacherId"));
+            JsonObject org = n(t, "type") == 2 ? t : st.find("teachers", n(t, "orgId"));
+            String me = r.actor();
+            return o("id", n(t, "id"), "name", s(t, "name"), "logo", s(t, "logo"), "type", n(t, "type"),
+                    "certMark", s(t, "certMark"), "goodatLabel", s(t, "goodatLabel"),
+                    "introduction", s(t, "introduction"), "price", s(t, "price"),
+                    "consultStatus", n(t, "consultStatus"), "teacherCount", members(st, t).size(),
+                    "isFloow", me != null && following(st, me, "2", n(t, "id")) ? 1 : 0,
+                    "organization", org == null ? null : o("id", n(org, "id"), "name", s(org, "name"),
+                            "logo", s(org, "logo"), "type", n(org, "orgType")),
+                    "teacherExtend", o("follow", followers(st, "2", n(t, "id")),
+                            "consult", consults(st, t).size(), "compositeEvaluate", stars(st, t, null),
+                            "consultEvaluate", stars(st, t, "3"), "auctionEvaluate", stars(st, t, "2"),
+                            "goodsEvaluate", stars(st, t, "1")));
+        });
+        s.on("/app/teacher/followTeacher", r -> {
+            String me = r.need();
+            List<JsonObject> l = Store.newest(st.where("follows", f -> s(f, "actor").equals(me)
+                    && s(f, "bizType").equals("2"))).stream()
+                    .map(f -> st.find("teachers", n(f, "bizId"))).filter(t -> t != null).collect(Collectors.toList());
+            return Store.page(l, r, t -> card(st, t));
+        });
+        s.on("/app/teacher/memberList", r -> {
+            JsonObject org = st.get("teachers", r.id("orgId"));
+            return Store.page(members(st, org), r, t -> {
+                JsonObject c = card(st, t);
+                c.addProperty("consultDivide", s(t, "consultDivide"));
+                c.addProperty("goodDivide", s(t, "goodDivide"));
+                return c;
+            });
+        });
+
+        s.on("/app/teacher/centerInitialization", r -> {
+            JsonObject t = r.teacher();
+            JsonObject org = st.find("teachers", n(t, "orgId"));
+            JsonArray fieldIns = new JsonArray();
+            List<String> names = new ArrayList<>();
+            for (JsonElement f : t.getAsJsonArray("fields")) {
+                JsonObject x = field(st, f.getAsLong());
+                if (x != null) {
+                    fieldIns.add(o("id", f.getAsLong(), "name", s(x, "name")));
+                    names.add(s(x, "name"));
+                }
+            }
+            return o("id", n(t, "id"), "name", s(t, "name"), "logo", s(t, "logo"), "type", n(t, "type"),
+                    "certMark", s(t, "certMark"), "goodatLabel", s(t, "goodatLabel"),
+                    "introduction", s(t, "introduction"), "fields", String.join(",", names), "fieldIns", fieldIns,
+                    "joinOrganization", org == null ? 0 : 1, "orgId", org == null ? "" : s(org, "id"),
+                    "orgType", n(t, "type") == 2 ? s(t, "orgType") : org == null ? "" : s(t, "role"),
+                    "orgName", org == null ? s(t, "name") : s(org, "name"),
+                    "orgLogo", org == null ? s(t, "logo") : s(org, "logo"),
+                    "orgIntroduction", org == null ? s(t, "introduction") : s(org, "introduction"),
+                    "consultDivide", s(t, "consultDivide"), "goodDivide", s(t, "goodDivide"),
+                    "followStr", String.valueOf(followers(st, "2", n(t, "id"))),
+                    "consultStr", String.valueOf(consults(st, t).size()),
+                    "teacherCount", String.valueOf(members(st, t).size()),
+                    "customerPhone", s(st.config, "customerPhone"),
+                    "isDaliExit", !st.where("rotas", x -> n(x, "teacherId") == n(t, "id")).isEmpty());
+        });
+        s.on("/app/teacher/updTeacherBaseInfo", r -> {
+            JsonObject t = r.teacher();
+            if (r.p.has("fields")) {
+                JsonArray a = new JsonArray();
+                for (String f : r.str("fields").split(",")) {
+                    if (!f.trim().isEmpty()) {
+                        a.add(Long.parseLong(f.trim()));
+                    }
+                }
+                t.add("fields", a);
+            }
+            if (r.p.has("goodLabel")) {
+                t.addProperty("goodatLabel", r.str("goodLabel"));
+            }
+            if (r.p.has("name")) {
+                if (r.str("name").trim().isEmpty()) {
+                    throw new BackendServer.ApiError(500, "名称不能为空");
+                }
+                t.addProperty("name", r.str("name").trim());
+            }
+            if (r.p.has("logo")) {
+                t.addProperty("logo", r.str("logo"));
+            }
+            return null;
+        });
+        s.on("/app/teacher/getTeacherMainInfo", r -> {
+            JsonObject t = r.teacher();
+            long id = n(t, "id");
+            JsonObject org = st.find("teachers", n(t, "orgId"));
+            List<JsonObject> goods = st.where("products", x -> n(x, "teacherId") == id);
+            List<JsonObject> lots = st.where("lots", x -> n(x, "teacherId") == id);
+            return o("id", id, "name", s(t, "name"), "logo", s(t, "logo"), "type", n(t, "type"),
+                    "certMark", s(t, "certMark"), "joinOrganization", org == null ? 0 : 1,
+                    "compositeEvaluate", stars(st, t, null), "consult", consults(st, t).size(),
+                    "follow", followers(st, "2", id), "teacherCount", String.valueOf(members(st, t).size()),
+                    "teacherConsult", String.valueOf(consults(st, t).stream().filter(x -> n(x, "status") == 5).count()),
+                    "newsCount", st.where("messages", m -> n(m, "teacherId") == id && !m.has("read")).size(),
+                    "consultStatus", n(t, "consultStatus"), "minMinute", n(t, "minMinute"),
+                    "goodDate", o("4", count(goods, 4), "1", count(goods, 1), "2", count(goods, 2)),
+                    "auctionData", o("4", lots.stream().filter(x -> AuctionApi.status(st, x) == 4).count(),
+                            "3", lots.stream().filter(x -> AuctionApi.status(st, x) == 3).count()));
+        });
+        s.on("/app/teacher/getTeacherMainInfoSup", r -> {
+            long id = n(r.teacher(), "id");
+            List<Integer> sts = st.where("lots", x -> n(x, "teacherId") == id).stream()
+                    .map(x -> AuctionApi.status(st, x)).collect(Collectors.toList());
+            return o("opened", sts.stream().filter(x -> x == 4).count(), "sign", sts.stream().filter(x -> x == 3).count(),
+                    "beopened", sts.stream().filter(x -> x >= 5).count(),
+                    "reviewed", sts.stream().filter(x -> x == 1).count(), "finish", sts.stream().filter(x -> x == 5).count(),
+                    "liveSum", sts.size());
+        });
+
+        // Team invitations from institutions: status 0 waiting, 1 agreed, 2 refused.
+        s.on("/app/teacher/receiveInvitationList", r -> {
+            long id = n(r.teacher(), "id");
+            return Store.page(Store.newest(st.where("teamInvites", x -> n(x, "teacherId") == id)), r, x -> {
+                JsonObject org = st.get("teachers", n(x, "orgId"));
+                return o("id", n(x, "id"), "organizationId", n(org, "id"), "name", s(org, "name"),
+                        "orgLogo", s(org, "logo"), "consultDivide", s(x, "consultDivide"),
+                        "goodDivide", s(x, "goodDivide"), "status", n(x, "status"));
+            });
+        });
+        s.on("/app/teacher/operationInvitation", r -> {
+            JsonObject t = r.teacher();
+            long org = r.id("orgId");
+            List<JsonObject> l = st.where("teamInvites", x -> n(x, "teacherId") == n(t, "id")
+                    && n(x, "orgId") == org && n(x, "status") == 0);
+            if (l.isEmpty()) {
+                throw new BackendServer.ApiError(500, "邀请不存在或已处理");
+            }
+            JsonObject inv = l.get(0);
+            boolean agree = r.str("operation").equals("1");
+            inv.addProperty("status", agree ? 1 : 2);
+            if (agree) {
+                t.addProperty("orgId", org);
+                t.addProperty("role", "2");
+                t.addProperty("consultDivide", s(inv, "consultDivide"));
+                t.addProperty("goodDivide", s(inv, "goodDivide"));
+            }
+            return null;
+        });
+
+        // Messages: newsType 1 system, 2 orders. Listing them marks them read.
+        s.on("/app/teacher/getNewInfoCount", r -> {
+            long id = n(r.teacher(), "id");
+            JsonArray a = new JsonArray();
+            for (int type = 1; type <= 2; type++) {
+                int ty = type;
+                List<JsonObject> l = Store.newest(st.where("messages", m -> n(m, "teacherId") == id && n(m, "newsType") == ty));
+                a.add(o("newsType", type, "typeName", type == 1 ? "系统消息" : "订单消息", "icon", "",
+                        "newsContent", l.isEmpty() ? "暂无消息" : s(l.get(0), "newsContent"),
+                        "createTime", l.isEmpty() ? "" : s(l.get(0), "createTime"),
+                        "newsCount", l.stream().filter(m -> !m.has("read")).count()));
+            }
+            return a;
+        });
+        s.on("/app/teacher/getNewInfoList", r -> {
+            long id = n(r.teacher(), "id");
+            long type = r.num("newsType", 1);
+            JsonObject page = Store.page(Store.newest(st.where("messages", m -> n(m, "teacherId") == id
+                    && n(m, "newsType") == type)), r, m -> {
+                m.addProperty("read", true);
+                return m;
+            });
+            Map<String, JsonArray> byDate = new TreeMap<>((a, b) -> b.compareTo(a));
+            for (JsonElement e : page.getAsJsonArray("recordList")) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject view = o("id", n(m, "id"), "newsName", s(m, "newsName"), "newsContent", s(m, "newsContent"),
+                        "contentType", n(m, "contentType"), "contentImg", s(m, "contentImg"),
+                        "contentUrl", s(m, "contentUrl"), "newsType", n(m, "newsType"), "orderId", n(m, "orderId"),
+                        "orderType", n(m, "orderType"), "createTime", s(m, "createTime"));
+                byDate.computeIfAbsent(s(m, "createTime").substring(0, 10), d -> new JsonArray()).add(view);
+            }
+            JsonArray a = new JsonArray();
+            byDate.forEach((d, l) -> a.add(o("date", d, "records", l)));
+            return a;
+        });
+        s.on("/app/teacher/deleteNews", r -> {
+            long id = n(r.teacher(), "id");
+            long type = r.num("newsType", 1);
+            st.where("messages", m -> n(m, "teacherId") == id && n(m, "newsType") == type)
+                    .forEach(m -> st.remove("messages", n(m, "id")));
+            return null;
+        });
+
+        // Income: each consumed (status 7 or 8) paid order of the teacher, or of the institution's
+        // members, is income; settlements are by month.
+        s.on("/app/bill/overview", r -> {
+            BigDecimal total = income(st, r.teacher()).stream().map(x -> share(st, x)).reduce(BigDecimal.ZERO, BigDecimal::add);
+            return o("teacherOverview", o("totalIncome", total.setScale(2).toPlainString(),
+                    "balance", total.setScale(2).toPlainString()), "orgOverview", null);
+        });
+        s.on("/app/bill/settle-record", r -> {
+            String year = r.str("year");
+            Map<String, BigDecimal> months = new TreeMap<>();
+            for (JsonObject x : income(st, r.teacher())) {
+                if (s(x, "createTime").startsWith(year)) {
+                    months.merge(s(x, "createTime").substring(0, 7), share(st, x), BigDecimal::add);
+                }
+            }
+            JsonArray a = new JsonArray();
+            months.forEach((m, v) -> a.add(o("id", Long.parseLong(m.replace("-", "")),
+                    "amount", v.setScale(2).toPlainString(), "createTime", m + "-01 00:00:00")));
+            return a;
+        });
+        s.on("/app/bill/settle-detail", r -> {
+            String month = r.str("recordId");
+            String ym = month.length() == 6 ? month.substring(0, 4) + "-" + month.substring(4) : month;
+            List<JsonObject> l = Store.newest(income(st, r.teacher())).stream()
+                    .filter(x -> s(x, "createTime").startsWith(ym)).collect(Collectors.toList());
+            return Store.page(l, r, x -> o("amount", share(st, x).setScale(2).toPlainString(),
+                    "createTime", s(x, "createTime"), "orderType", n(x, "type"), "type", 1));
+        });
+
+        // Consulting charges: the first setting is free, each change after it uses one of the
+        // year's changes (isupd).
+        s.on("/app/appointment/initialCharge", r -> {
+            JsonObject t = r.teacher();
+            return o("type", n(t, "type"), "minMinute", n(t, "minMinute"), "price", s(t, "price"),
+                    "isupd", n(t, "isupd"));
+        });
+        s.on("/app/appointment/updCharge", r -> {
+            JsonObject t = r.teacher();
+            long minutes = r.num("minMinute", 0);
+            if (minutes < 15 || Store.money(r.str("price")).signum() <= 0) {
+                throw new BackendServer.ApiError(500, "请填写价格和时长");
+            }
+            if (n(t, "minMinute") > 0) {
+                if (n(t, "isupd") <= 0) {
+                    throw new BackendServer.ApiError(500, "今年修改次数已用完");
+                }
+                t.addProperty("isupd", n(t, "isupd") - 1);
+            }
+            t.addProperty("price", Store.money(r.str("price")).toPlainString());
+            t.addProperty("minMinute", minutes);
+            t.addProperty("consultStatus", 1);
+            return null;
+        });
+
+        // Schedule: a rota per working day (status 1 work, 2 rest) with the teacher's time slots
+        // (status 1 free, 2 booked), made for the coming week from the teacher's slot list.
+        s.on("/app/appointment/appointmentDate", r -> {
+            JsonObject t = st.get("teachers", r.id("id"));
+            JsonArray a = new JsonArray();
+            for (JsonObject rota : rotas(st, t)) {
+                if (s(rota, "jobDate").compareTo(day(0)) < 0) {
+                    continue;
+                }
+                List<JsonObject> slots = slots(st, rota);
+                boolean free = slots.stream().anyMatch(x -> n(x, "status") == 1);
+                a.add(o("jobDate", s(rota, "jobDate"), "type", n(rota, "status") == 2 ? "休息" : free ? "可约" : "约满",
+                        "dailys", Store.arr(slots, x -> o("id", n(x, "id"), "startTime", s(x, "startTime"),
+                                "endTime", s(x, "endTime"), "status", n(rota, "status") == 2 ? 0 : n(x, "status")))));
+            }
+            return a;
+        });
+        s.on("/app/appointment/selAppointMentByDay", r -> {
+            JsonObject t = r.teacher();
+            String date = r.str("time");
+            List<JsonObject> l = rotas(st, t).stream().filter(x -> s(x, "jobDate").equals(date)).collect(Collectors.toList());
+            JsonObject rota = l.isEmpty() ? null : l.get(0);
+            return o("status", rota == null ? 0 : n(rota, "status"), "isHide", rota == null ? "1" : "0",
+                    "appTodayAppointMentDTOS", rota == null ? new JsonArray() : Store.arr(slots(st, rota),
+                            x -> o("rotaId", n(rota, "id"), "startTime", s(x, "startTime"), "endTime", s(x, "endTime"),
+                                    "buttonStatus", n(x, "status") == 2 ? 1 : 0)));
+        });
+        s.on("/app/appointment/switchState", r -> {
+            JsonObject t = r.teacher();
+            JsonObject rota = st.get("rotas", r.id("rotaId"));
+            if (n(rota, "teacherId") != n(t, "id")) {
+                throw new BackendServer.ApiError(403, "无权操作");
+            }
+            boolean rest = r.str("type").equals("0");
+            rota.addProperty("status", rest ? 2 : 1);
+            if (rest) {
+                for (JsonObject slot : slots(st, rota)) {
+                    for (JsonObject x : st.where("orders", x -> n(x, "type") == 3 && n(x, "bizId") == n(slot, "id"))) {
+                        long stt = n(x, "status");
+                        if (stt == 0 || stt == 5) {
+                            x.addProperty("status", stt == 0 ? 1 : 3);
+                        }
+                    }
+                    slot.addProperty("status", 1);
+                }
+            }
+            return null;
+        });
+        s.on("/app/appointment/yearMonthAppointMent", r -> {
+            JsonObject t = r.teacher();
+            String ym = r.str("yearMonth");
+            List<JsonObject> l = rotas(st, t);
+            JsonObject today = l.stream().filter(x -> s(x, "jobDate").equals(day(0))).findFirst().orElse(null);
+            return o("status", today == null ? 0 : n(today, "status"), "todayAppointMent", new JsonArray(),
+                    "yearMonthAppointMent", Store.arr(l.stream().filter(x -> s(x, "jobDate").startsWith(ym))
+                            .collect(Collectors.toList()), x -> o("rotaId", n(x, "id"), "jobDate", s(x, "jobDate"),
+                            "status", n(x, "status"), "isYu", slots(st, x).stream().anyMatch(y -> n(y, "status") == 2) ? 1 : 0)));
+        });
+    }
+
+    /** The teacher as the list beans show one. */
+    static JsonObject card(Store st, JsonObject t) {
+        return o("id", n(t, "id"), "name", s(t, "name"), "logo", s(t, "logo"), "goodatLabel", s(t, "goodatLabel"),
+                "goodAtLabel", s(t, "goodatLabel"), "followStr", String.valueOf(followers(st, "2", n(t, "id"))),
+                "consultStr", String.valueOf(consults(st, t).size()));
+    }
+
+    static List<JsonObject> members(Store st, JsonObject org) {
+        return st.where("teachers", t -> n(t, "orgId") == n(org, "id") && n(t, "id") != n(org, "id"));
+    }
+
+    static JsonObject field(Store st, long id) {
+        for (JsonObject f : st.all("fields")) {
+            JsonObject x = find(f, id);
+            if (x != null) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject find(JsonObject f, long id) {
+        if (n(f, "id") == id) {
+            return f;
+        }
+        if (f.has("children")) {
+            for (JsonElement c : f.getAsJsonArray("children")) {
+                JsonObject x = find(c.getAsJsonObject(), id);
+                if (x != null) {
+                    return x;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** True when one of the teacher's fields is the given field or lies below it. */
+    static boolean inField(Store st, JsonObject t, long fieldId) {
+        JsonObject f = field(st, fieldId);
+        if (f == null) {
+            return false;
+        }
+        for (JsonElement e : t.getAsJsonArray("fields")) {
+            if (find(f, e.getAsLong()) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean following(Store st, String actor, String bizType, long bizId) {
+        return !st.where("follows", f -> s(f, "actor").equals(actor) && s(f, "bizType").equals(bizType)
+                && n(f, "bizId") == bizId).isEmpty();
+    }
+
+    static long followers(Store st, String bizType, long bizId) {
+        return st.where("follows", f -> s(f, "bizType").equals(bizType) && n(f, "bizId") == bizId).size();
+    }
+
+    /** The consulting orders that were paid for (the teacher's consultations). */
+    static List<JsonObject> consults(Store st, JsonObject t) {
+        return st.where("orders", x -> n(x, "type") == 3 && n(x, "teacherId") == n(t, "id") && n(x, "status") >= 5);
+    }
+
+    /** Average stars of the teacher's evaluations of one kind (null for all), "0" when none. */
+    static String stars(Store st, JsonObject t, String kind) {
+        List<JsonObject> l = st.where("evaluations", e -> n(e, "teacherId") == n(t, "id")
+                && (kind == null || s(e, "bizType").equals(kind)));
+        if (l.isEmpty()) {
+            return "0";
+        }
+        double avg = l.stream().mapToLong(e -> n(e, "stars")).average().orElse(0);
+        return BigDecimal.valueOf(avg).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    static long count(List<JsonObject> l, long status) {
+        return l.stream().filter(x -> n(x, "status") == status).count();
+    }
+
+    static List<JsonObject> income(Store st, JsonObject t) {
+        List<Long> ids = new ArrayList<>();
+        ids.add(n(t, "id"));
+        if (n(t, "type") == 2) {
+            members(st, t).forEach(m -> ids.add(n(m, "id")));
+        }
+        return st.where("orders", x -> ids.contains(n(x, "teacherId")) && (n(x, "status") == 7 || n(x, "status") == 8));
+    }
+
+    /** The teacher's part of an order: payAmount times the divide percent (100 when unset). */
+    static BigDecimal share(Store st, JsonObject order) {
+        JsonObject t = st.find("teachers", n(order, "teacherId"));
+        String d = t == null ? "" : s(t, n(order, "type") == 3 ? "consultDivide" : "goodDivide");
+        BigDecimal pct = d.isEmpty() ? BigDecimal.valueOf(100) : new BigDecimal(d);
+        return Store.money(s(order, "payAmount")).multiply(pct).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+    }
+
+    static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** The teacher's rotas, first making those of the coming week from the teacher's slot list. */
+    static List<JsonObject> rotas(Store st, JsonObject t) {
+        long id = n(t, "id");
+        if (t.has("slots")) {
+            for (int d = 0; d < 7; d++) {
+                String date = day(d);
+                if (st.where("rotas", x -> n(x, "teacherId") == id && s(x, "jobDate").equals(date)).isEmpty()) {
+                    JsonObject rota = st.add("rotas", o("teacherId", id, "jobDate", date, "status", 1));
+                    for (JsonElement e : t.getAsJsonArray("slots")) {
+                        String[] se = e.getAsString().split("-");
+                        st.add("slots", o("rotaId", n(rota, "id"), "teacherId", id, "jobDate", date,
+                                "startTime", se[0], "endTime", se[1], "status", 1));
+                    }
+                }
+            }
+        }
+        List<JsonObject> l = st.where("rotas", x -> n(x, "teacherId") == id);
+        l.sort((a, b) -> s(a, "jobDate").compareTo(s(b, "jobDate")));
+        return l;
+    }
+
+    static List<JsonObject> slots(Store st, JsonObject rota) {
+        return st.where("slots", x -> n(x, "rotaId") == n(rota, "id"));
+    }
+}
