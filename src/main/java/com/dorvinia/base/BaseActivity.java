@@ -100,7 +100,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        if (exitState == 0 && System.currentTimeMillis() - exitTime > 2000) {
+        // Back that something on screen handles (e.g. an open picture viewer) is left to it.
+        if (exitState == 0 && !getOnBackPressedDispatcher().hasEnabledCallbacks()
+                && System.currentTimeMillis() - exitTime > 2000) {
             exitTime = System.currentTimeMillis();
             ToastUtils.showShort("再按一次退出程序");
             return;

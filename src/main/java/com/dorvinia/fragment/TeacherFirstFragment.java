@@ -41,6 +41,7 @@ import com.dorvinia.ui.RoasterActivity;
 import com.dorvinia.ui.ScheduingActivity;
 import com.dorvinia.ui.TeacherMessActivity;
 import com.dorvinia.ui.TeacherShopManagementActivity;
+import com.dorvinia.ui.TeacherLotsManagementActivity;
 import com.dorvinia.ui.TrainingManagementActivity;
 import com.dorvinia.util.AESUtils;
 import com.dorvinia.util.DateUtils;
@@ -263,7 +264,9 @@ public class TeacherFirstFragment extends BaseFragment implements CalendarView.O
                 calendarView.scrollToNext();
                 break;
             case R.id.rl_lots:
-                startActivity(TrainingManagementActivity.class);
+                mIntent = new Intent(mContext,TeacherLotsManagementActivity.class);
+                mIntent.putExtra("teacherId",teacherId);
+                startActivity(mIntent);
                 break;
             case R.id.rl_shop:
                 mIntent = new Intent(mContext,TeacherShopManagementActivity.class);

@@ -331,6 +331,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                         LogUtils.e("payResult======="+payResult);
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         ToastUtils.showShort("支付失败！");
+                        mIntent=new Intent(mContext, OrderFailureActivity.class);
+                        mIntent.putExtra("format",format);
+                        mIntent.putExtra("payType","1");
+                        startActivity(mIntent);
                         finish();
                     }
                     break;

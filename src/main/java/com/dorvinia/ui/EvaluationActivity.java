@@ -17,6 +17,7 @@ import com.dorvinia.bean.LonghairBean;
 import com.dorvinia.bean.TabEntity;
 import com.dorvinia.fragment.ConsultingEvaluationFragment;
 import com.dorvinia.fragment.GoodsEvaluationFragment;
+import com.dorvinia.fragment.LofsEvaluationFragment;
 import com.dorvinia.net.DialogCallback;
 import com.dorvinia.net.OkUtil;
 import com.dorvinia.net.ResponseBean;
@@ -72,13 +73,13 @@ public class EvaluationActivity extends BaseActivity {
 
     /**
      * Index into both mTitles and fragments, so the two lists must stay in the same order: 0 is
-     * consulting, 1 is goods.
+     * consulting, 1 is goods, 2 is lots.
      */
     private int currentIndex = 0;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     @BindView(R.id.mCommonTabLayout)
     CommonTabLayout mCommonTabLayout;
-    private String[] mTitles = {"咨询评价", "商品评价"};
+    private String[] mTitles = {"咨询评价", "商品评价", "拍品评价"};
     /**
      * 碎片集合
      */
@@ -141,6 +142,7 @@ public class EvaluationActivity extends BaseActivity {
         GoodsEvaluationFragment goodsEvaluationFragment = GoodsEvaluationFragment.newInstance(teacherId);
         fragments.add(consultingEvaluationFragment);
         fragments.add(goodsEvaluationFragment);
+        fragments.add(LofsEvaluationFragment.newInstance(teacherId));
         // Shows tab 0 first, because currentIndex starts at 0.
         showFragment();
     }

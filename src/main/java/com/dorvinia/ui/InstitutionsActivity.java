@@ -20,6 +20,7 @@ import com.dorvinia.bean.H5Bean;
 import com.dorvinia.bean.LonghairBean;
 import com.dorvinia.bean.TabEntity;
 import com.dorvinia.fragment.GoodsFragment;
+import com.dorvinia.fragment.LotsFragment;
 import com.dorvinia.fragment.IntroductionFragment;
 import com.dorvinia.fragment.MemberFragment;
 import com.dorvinia.fragment.TrainingFragment;
@@ -76,7 +77,7 @@ public class InstitutionsActivity extends BaseActivity {
      * The tab order must match the order fragments are added in initPager, because the tab
      * position indexes the fragments list directly.
      */
-    private String[] mTitles = {"简介", "成员", "训练营", "商品"};
+    private String[] mTitles = {"简介", "成员", "训练营", "商品", "拍品"};
     private boolean isFollow;
     public FragmentManager fragmentManager;
     private List<Fragment> fragments = new ArrayList<>();
@@ -145,6 +146,7 @@ public class InstitutionsActivity extends BaseActivity {
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
+        fragments.add(LotsFragment.newInstance2(teacherId));
         showFragment();
     }
 

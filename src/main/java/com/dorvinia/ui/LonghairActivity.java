@@ -21,6 +21,7 @@ import com.dorvinia.bean.H5Bean;
 import com.dorvinia.bean.LonghairBean;
 import com.dorvinia.bean.TabEntity;
 import com.dorvinia.fragment.GoodsFragment;
+import com.dorvinia.fragment.LotsFragment;
 import com.dorvinia.fragment.IntroductionFragment;
 import com.dorvinia.fragment.TrainingFragment;
 import com.dorvinia.net.DialogCallback;
@@ -49,8 +50,8 @@ import java.util.List;
 public class LonghairActivity extends BaseActivity {
 
     /**
-     * Index into both mTitles and fragments. Tab positions 0, 1 and 2 select the introduction,
-     * training and goods fragments, so both lists must keep the same order.
+     * Index into both mTitles and fragments. Tab positions 0, 1, 2 and 3 select the introduction,
+     * training, goods and lots fragments, so both lists must keep the same order.
      */
     private int currentIndex = 0;
     @BindView(R.id.mCommonTabLayout)
@@ -60,7 +61,7 @@ public class LonghairActivity extends BaseActivity {
      * The tab count comes from this array. A title without a matching entry in fragments makes
      * showFragment call fragments.get with an out-of-range index.
      */
-    private String[] mTitles = {"简介", "训练营", "商品"};
+    private String[] mTitles = {"简介", "训练营", "商品", "拍品"};
 
     @BindView(R.id.img_head)
     ImageView img_head;
@@ -162,6 +163,7 @@ public class LonghairActivity extends BaseActivity {
         fragments.add(introductionFragment);
         fragments.add(trainingFragment);
         fragments.add(goodsFragment);
+        fragments.add(LotsFragment.newInstance2(teacherId));
         // Shows tab 0 at once, before the teacher info request returns.
         showFragment();
     }

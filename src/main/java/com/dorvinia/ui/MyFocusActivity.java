@@ -10,16 +10,19 @@ import butterknife.BindView;
 
 import com.dorvinia.R;
 import com.dorvinia.base.BaseActivity;
+import com.dorvinia.bean.TabEntity;
 import com.dorvinia.fragment.ArtistFragment;
+import com.dorvinia.fragment.FocusLotsFragment;
 import com.dorvinia.util.IsNull;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts a single artist tab. Its one fragment is added once and then only shown or hidden, so its
+ * Hosts the artist and lots tabs. Each fragment is added once and then only shown or hidden, so its
  * state is kept while the activity lives.
  */
 public class MyFocusActivity extends BaseActivity {
@@ -27,11 +30,26 @@ public class MyFocusActivity extends BaseActivity {
     CommonTabLayout mCommonTabLayout;
     private int currentIndex = 0;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private String[] mTitles = {"艺术家"};
+    private String[] mTitles = {"艺术家", "拍品"};
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitleText("我的关注");
+        for (String title : mTitles) {
+            mTabEntities.add(new TabEntity(title, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
+        }
+        mCommonTabLayout.setTabData(mTabEntities);
+        mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                currentIndex = position;
+                showFragment();
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
         initPager();
     }
 
@@ -49,14 +67,14 @@ public class MyFocusActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<>();
     private Fragment currentFragment = new Fragment();
     /**
-     * Builds the fragment list. The list order is the index used by currentIndex, which stays 0
-     * here.
+     * Builds the fragment list. The list order is the index used by currentIndex.
      */
     private void initPager() {
         fragmentManager = getSupportFragmentManager();
 
         ArtistFragment fragment = new ArtistFragment();
         fragments.add(fragment);
+        fragments.add(new FocusLotsFragment());
         showFragment();
     }
 

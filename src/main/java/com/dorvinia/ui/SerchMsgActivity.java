@@ -19,6 +19,7 @@ import com.dorvinia.base.BaseActivity;
 import com.dorvinia.bean.TabEntity;
 import com.dorvinia.fragment.FirstTypeFragment;
 import com.dorvinia.fragment.FourTypeFragment;
+import com.dorvinia.fragment.SecondTypeFragment;
 import com.dorvinia.fragment.ThreeTypeFragment;
 import com.dorvinia.util.IsNull;
 import com.blankj.utilcode.util.LogUtils;
@@ -47,7 +48,7 @@ public class SerchMsgActivity extends BaseActivity {
     /**
      * Tab order must match the fragment order in initPager and the index branches in setTabData.
      */
-    private String[] mTitles = {"老师", "训练营", "商品"};
+    private String[] mTitles = {"老师", "训练营", "商品", "拍品"};
     private List<Fragment> fragments = new ArrayList<>();
     public FragmentManager fragmentManager;
     /**
@@ -140,6 +141,8 @@ public class SerchMsgActivity extends BaseActivity {
             ((FourTypeFragment) currentFragment).getListData(param);
         }else if(currentIndex==2){ //商品
             ((ThreeTypeFragment) currentFragment).getListData(param);
+        }else if(currentIndex==3){ //拍品
+            ((SecondTypeFragment) currentFragment).getListData(param);
         }
     }
 
@@ -151,6 +154,7 @@ public class SerchMsgActivity extends BaseActivity {
         fragments.add(firstTypeFragment);
         fragments.add(fourTypeFragment);
         fragments.add(threeTypeFragment);
+        fragments.add(new SecondTypeFragment());  //拍品
         showFragment();
     }
 
