@@ -24,7 +24,9 @@ class AccountApi {
             if (key.isEmpty()) {
                 throw new BackendServer.ApiError(500, "缺少公钥");
             }
-            return s.handOver(key);
+            // Sent as it is: the app decrypts this data with its RSA private key, not with AES.
+            return new BackendServer.Raw(o("code", 200, "message", "成功", "data", s.handOver(key)).toString(),
+                    "application/json; charset=utf-8");
         });
         // The app compares this reply's data with "1" as it comes, without decrypting it.
         s.on("/center/version/iosZanAble", r -> new BackendServer.Raw(o("code", 200, "message", "成功",

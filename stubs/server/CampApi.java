@@ -192,7 +192,7 @@ class CampApi {
             JsonObject h = st.get("homework", r.id("id"));
             h.addProperty("status", 1);
             h.addProperty("teacherId", n(t, "id"));
-            h.add("correct", o("correctType", r.str("correctType"), "correctTitle", r.str("correctTitle"),
+            h.add("correct", o("correctType", r.num("correctType", 1), "correctTitle", r.str("correctTitle"),
                     "correctVoiceDuration", r.str("correctVoiceDuration"), "correctContent", r.str("correctContent"),
                     "correctTime", Store.now()));
             return null;
@@ -368,7 +368,7 @@ class CampApi {
                 "starNum", stars, "isStar", me != null && TeacherApi.following(st, me, "5", n(h, "id")) ? 1 : 0,
                 "evaluateNum", st.where("comments", x -> s(x, "target").equals("homework") && n(x, "targetId") == n(h, "id")).size(),
                 "teacherId", n(h, "teacherId"), "teacherName", t == null ? "" : s(t, "name"), "teacherImg", t == null ? "" : s(t, "logo"),
-                "correctType", s(c, "correctType"), "correctTitle", s(c, "correctTitle"), "correctContent", s(c, "correctContent"),
+                "correctType", n(c, "correctType"), "correctTitle", s(c, "correctTitle"), "correctContent", s(c, "correctContent"),
                 "correctVoiceDuration", s(c, "correctVoiceDuration"), "correctTime", s(c, "correctTime"));
     }
 
