@@ -116,6 +116,8 @@ class AuctionApi {
                     "offerPrice", price(st, x).toPlainString(), "isOrder", order == null ? 0 : 1));
             if (order == null) {
                 res.add("expressList", new JsonArray());
+                res.addProperty("payType", "");
+                res.addProperty("payStr", "");
             }
             return res;
         });
@@ -179,7 +181,7 @@ class AuctionApi {
         return o("id", n(x, "id"), "name", s(x, "name"), "mainImg", s(x, "mainImg"), "startPrice", s(x, "startPrice"),
                 "offerPrice", price(st, x).toPlainString(), "offerNum", bids(st, x).size(), "startTime", s(x, "startTime"),
                 "endTime", s(x, "endTime"), "status", status(st, x), "teacherName", s(t, "name"), "logo", s(t, "logo"),
-                "teacherLogo", s(t, "logo"), "follow", follow, "isFollow", follow);
+                "teacherLogo", s(t, "logo"), "follow", follow);
     }
 
     /** The actor's paid margin on the lot, or null. */
@@ -202,8 +204,8 @@ class AuctionApi {
     }
 
     static JsonObject wonOrderOf(Store st, JsonObject x, long user) {
-        return ShopApi.orders(st, o -> n(o, "type") == 2 && n(o, "bizId") == n(x, "id") && n(o, "userId") == user
-                && n(o, "status") != 1).stream().findFirst().orElse(null);
+        return ShopApi.orders(st, y -> n(y, "type") == 2 && n(y, "bizId") == n(x, "id") && n(y, "userId") == user
+                && n(y, "status") != 1).stream().findFirst().orElse(null);
     }
 
     static JsonObject marginOrder(Store st, BackendServer.Req r, JsonObject u) {

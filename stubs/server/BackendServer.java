@@ -212,7 +212,6 @@ public class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        int status = 200;
         String type = "application/json; charset=utf-8";
         String out;
         try {
@@ -242,15 +241,14 @@ public class BackendServer {
             e.printStackTrace();
             out = reply(500, "服务器错误", new JsonObject()).toString();
         }
-        send(ex, status, type, out.getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, type, out.getBytes(StandardCharsets.UTF_8));
     }
 
     JsonObject reply(int code, String message, Object payload) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
-        o.addProperty("data", payload == null ? "" : encrypt(payload instanceof JsonElement
-                ? payload.toString() : payload.toString()));
+        o.addProperty("data", payload == null ? "" : encrypt(payload.toString()));
         return o;
     }
 

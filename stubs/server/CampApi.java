@@ -37,8 +37,8 @@ class CampApi {
             d.addProperty("content", s(c, "content"));
             d.addProperty("goodAt", s(c, "goodAt"));
             d.addProperty("organizationId", n(c, "teacherId"));
-            d.addProperty("isBought", me != null && me.startsWith("u") && bought(st, c, Long.parseLong(me.substring(1))));
-            d.addProperty("isCollect", me != null && TeacherApi.following(st, me, "4", n(c, "id")));
+            d.addProperty("bought", me != null && me.startsWith("u") && bought(st, c, Long.parseLong(me.substring(1))));
+            d.addProperty("collect", me != null && TeacherApi.following(st, me, "4", n(c, "id")));
             return d;
         });
         s.on("/app/camp/collect-page", r -> {
@@ -138,12 +138,14 @@ class CampApi {
         // the teacher (status 1), liked and commented.
         s.on("/app/homework/centerPersonHomeWork", r -> {
             long me = n(r.user(), "id");
-            return Store.page(st.where("camps", c -> bought(st, c, me)), r, c -> {
+            JsonObject page = Store.page(st.where("camps", c -> bought(st, c, me)), r, c -> {
                 List<JsonObject> cs = courses(st, c).stream().filter(k -> !s(k, "homeworkTitle").isEmpty()).collect(Collectors.toList());
                 long done = cs.stream().filter(k -> homework(st, k).stream().anyMatch(h -> s(h, "author").equals("u" + me))).count();
                 return o("id", n(c, "id"), "name", s(c, "name"), "imgUrl", s(c, "imgUrl"), "status", status(c),
                         "compSum", done, "staySum", cs.size() - done);
             });
+            page.add("records", page.remove("recordList"));
+            return page;
         });
         BackendServer.Handler jobs = r -> {
             String me = r.need();
@@ -174,8 +176,12 @@ class CampApi {
             if (r.str("homeworkTitle").trim().isEmpty()) {
                 throw new BackendServer.ApiError(500, "请填写作业内容");
             }
-            st.add("homework", o("courseId", n(k, "id"), "author", "u" + s(u, "id"), "moments", r.num("moments", 0),
+            JsonObject h = st.add("homework", o("courseId", n(k, "id"), "author", "u" + s(u, "id"), "moments", r.num("moments", 0),
                     "homeworkTitle", r.str("homeworkTitle").trim(), "homeworkContent", r.str("homeworkContent"), "status", 0));
+            if (n(h, "moments") == 1) {
+                st.add("moments", o("author", s(h, "author"), "type", "2", "title", s(h, "homeworkTitle"),
+                        "content", s(h, "homeworkContent"), "status", 1, "homeworkId", n(h, "id")));
+            }
             return null;
         });
         s.on("/app/homework/updJob", r -> {
@@ -367,20 +373,25 @@ class CampApi {
                 "homeworkContent", s(h, "homeworkContent"), "homeworkTime", s(h, "createTime"), "status", n(h, "status"),
                 "starNum", stars, "isStar", me != null && TeacherApi.following(st, me, "5", n(h, "id")) ? 1 : 0,
                 "evaluateNum", st.where("comments", x -> s(x, "target").equals("homework") && n(x, "targetId") == n(h, "id")).size(),
-                "teacherId", n(h, "teacherId"), "teacherName", t == null ? "" : s(t, "name"), "teacherImg", t == null ? "" : s(t, "logo"),
+                "teacherId", t == null ? null : n(t, "id"), "teacherName", t == null ? "" : s(t, "name"), "teacherImg", t == null ? "" : s(t, "logo"),
                 "correctType", n(c, "correctType"), "correctTitle", s(c, "correctTitle"), "correctContent", s(c, "correctContent"),
                 "correctVoiceDuration", s(c, "correctVoiceDuration"), "correctTime", s(c, "correctTime"));
     }
 
+    /** A moment; one made from shared homework also carries the teacher's correction, if any. */
     static JsonObject momentView(Store st, JsonObject m, String me) {
         String[] w = who(st, s(m, "author"));
         long stars = TeacherApi.followers(st, "6", n(m, "id"));
         boolean star = me != null && TeacherApi.following(st, me, "6", n(m, "id"));
-        boolean byTeacher = s(m, "author").startsWith("t");
+        JsonObject h = st.find("homework", n(m, "homeworkId"));
+        JsonObject c = h != null && h.has("correct") ? h.getAsJsonObject("correct") : new JsonObject();
+        JsonObject t = h == null ? null : st.find("teachers", n(h, "teacherId"));
         return o("id", n(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "createTime", s(m, "createTime"),
-                "status", n(m, "status"), "name", w[0], "persionImg", w[1], "teacherId", byTeacher ? s(m, "author").substring(1) : "",
-                "teacherName", byTeacher ? w[0] : "", "teacherImg", byTeacher ? w[1] : "", "starNum", stars,
-                "starStr", String.valueOf(stars), "isStar", star, "star", star,
+                "status", n(m, "status"), "name", w[0], "persionImg", w[1], "teacherId", t == null ? "" : s(t, "id"),
+                "teacherName", t == null ? "" : s(t, "name"), "teacherImg", t == null ? "" : s(t, "logo"),
+                "correctType", s(c, "correctType"), "correctTitle", s(c, "correctTitle"), "correctContent", s(c, "correctContent"),
+                "correctVoiceDuration", s(c, "correctVoiceDuration"), "correctTime", s(c, "correctTime"),
+                "starNum", stars, "starStr", String.valueOf(stars), "star", star,
                 "evaluateNum", st.where("comments", x -> s(x, "target").equals("moments") && n(x, "targetId") == n(m, "id")).size());
     }
 

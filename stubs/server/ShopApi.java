@@ -290,7 +290,7 @@ class ShopApi {
         s.on("/app/order/refund", r -> {
             String no = r.str("orderNo");
             String me = r.need();
-            JsonObject x = st.where("orders", o -> s(o, "orderNo").equals(no)).stream().findFirst()
+            JsonObject x = st.where("orders", y -> s(y, "orderNo").equals(no)).stream().findFirst()
                     .orElseThrow(() -> new BackendServer.ApiError(404, "订单不存在"));
             if (!me.equals("u" + s(x, "userId")) && !me.equals("t" + s(x, "teacherId"))) {
                 throw new BackendServer.ApiError(403, "无权操作");
@@ -597,7 +597,7 @@ class ShopApi {
     static JsonObject consultOrder(Store st, BackendServer.Req r, JsonObject u) {
         JsonObject slot = st.get("slots", r.id("bizId"));
         JsonObject rota = st.get("rotas", n(slot, "rotaId"));
-        if (n(slot, "status") != 1 || n(rota, "status") != 1) {
+        if (n(slot, "status") != 1 || n(rota, "status") != 1 || !TeacherApi.open(slot)) {
             throw new BackendServer.ApiError(500, "该时段已不可预约");
         }
         JsonObject t = st.get("teachers", n(slot, "teacherId"));

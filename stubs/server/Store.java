@@ -131,7 +131,7 @@ public class Store {
         return r;
     }
 
-    /** A page object as the app's list beans parse it: recordList, total, size, current, pages. */
+    /** A page object as the app's list beans parse it: recordList, total, size, current. */
     static JsonObject page(List<JsonObject> items, BackendServer.Req r, Function<JsonObject, JsonElement> view) {
         int index = (int) Math.max(1, r.num("pageIndex", 1));
         int size = (int) Math.max(1, Math.min(Integer.MAX_VALUE, r.num("pageSize", 10)));
@@ -140,8 +140,7 @@ public class Store {
         for (long i = from; i < items.size() && i < from + size; i++) {
             list.add(view.apply(items.get((int) i)));
         }
-        return o("recordList", list, "records", list, "total", items.size(), "size", size,
-                "current", index, "pages", (items.size() + size - 1) / size);
+        return o("recordList", list, "total", items.size(), "size", size, "current", index);
     }
 
     static JsonArray arr(List<JsonObject> items, Function<JsonObject, JsonElement> view) {

@@ -93,7 +93,7 @@ class TeacherApi {
                     "consultStr", String.valueOf(consults(st, t).size()),
                     "teacherCount", String.valueOf(members(st, t).size()),
                     "customerPhone", s(st.config, "customerPhone"),
-                    "isDaliExit", !st.where("rotas", x -> n(x, "teacherId") == n(t, "id")).isEmpty());
+                    "daliExit", !st.where("rotas", x -> n(x, "teacherId") == n(t, "id")).isEmpty());
         });
         s.on("/app/teacher/updTeacherBaseInfo", r -> {
             JsonObject t = r.teacher();
@@ -284,10 +284,10 @@ class TeacherApi {
                     continue;
                 }
                 List<JsonObject> slots = slots(st, rota);
-                boolean free = slots.stream().anyMatch(x -> n(x, "status") == 1);
+                boolean free = n(rota, "status") == 1 && slots.stream().anyMatch(x -> open(x) && n(x, "status") == 1);
                 a.add(o("jobDate", s(rota, "jobDate"), "type", n(rota, "status") == 2 ? "休息" : free ? "可约" : "约满",
                         "dailys", Store.arr(slots, x -> o("id", n(x, "id"), "startTime", s(x, "startTime"),
-                                "endTime", s(x, "endTime"), "status", n(rota, "status") == 2 ? 0 : n(x, "status")))));
+                                "endTime", s(x, "endTime"), "status", n(rota, "status") == 1 && open(x) ? n(x, "status") : 0))));
             }
             return a;
         });
@@ -453,6 +453,11 @@ class TeacherApi {
         List<JsonObject> l = st.where("rotas", x -> n(x, "teacherId") == id);
         l.sort((a, b) -> s(a, "jobDate").compareTo(s(b, "jobDate")));
         return l;
+    }
+
+    /** A slot can be booked only before it starts. */
+    static boolean open(JsonObject slot) {
+        return Store.time(s(slot, "jobDate") + " " + s(slot, "startTime") + ":00") > System.currentTimeMillis();
     }
 
     static List<JsonObject> slots(Store st, JsonObject rota) {
