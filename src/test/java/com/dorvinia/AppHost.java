@@ -11,7 +11,16 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dorvinia.base.BaseParams;
+import com.dorvinia.bean.LoginBean;
 import com.dorvinia.net.OkGoConfig;
+import com.dorvinia.net.OkUtil;
+import com.dorvinia.net.ResponseBean;
+import com.dorvinia.net.callbck.JsonCallback;
+import com.dorvinia.util.AESUtils;
+import com.dorvinia.util.GsonUtil;
+import com.dorvinia.util.NetHelper;
+import com.lzy.okgo.model.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -34,23 +44,57 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts a fresh backend stand-in and points the app's requests at it. */
+    /**
+     * Starts a fresh backend stand-in and points the app's requests at it. The app's stored state
+     * starts empty, as on a fresh install (SPUtils keeps its instance across tests).
+     */
     public static BackendServer startServer() throws IOException {
+        SPUtils.getInstance().clear();
         BackendServer server = new BackendServer();
         System.setProperty("server", server.start(0));
         OkGoConfig.initOkGo();
         return server;
     }
 
-    /** The login state the app stores after a login: token, key and the teacher flags. */
-    public static void storeLogin(BackendServer server, String token, boolean teacher) {
-        SPUtils.getInstance().put("aesKey", server.aesKey());
-        SPUtils.getInstance().put("token", token);
+    /**
+     * Signs in by SMS through the app's own request classes (NetHelper's key hand-over, BaseParams,
+     * OkUtil, AESUtils, GsonUtil) and stores what PhoneCodeActivity / TeacherPhoneCodeActivity
+     * store: token, UserPhone and, for a teacher, teacherLogin "1" and goodatLabel.
+     */
+    public static LoginBean signIn(BackendServer server, String phone, boolean teacher) {
+        NetHelper.getAeskey();
+        waitUntil(() -> !SPUtils.getInstance().getString("aesKey").isEmpty());
+        String prefix = teacher ? "https://service.example/zanRegister/teacherSignIn/" : "https://service.example/zanRegister/signIn/";
+        BaseParams send = new BaseParams();
+        send.put("phone", phone);
+        AtomicReference<String> reply = new AtomicReference<>();
+        OkUtil.postJsonRequest(prefix + "requestSend", send.toEncryptString(), new JsonCallback<ResponseBean<String>>() {
+            @Override
+            public void onSuccess(Response<ResponseBean<String>> response) {
+                reply.set("sent");
+            }
+        });
+        waitUntil(() -> reply.get() != null);
+        BaseParams sign = new BaseParams();
+        sign.put("phone", phone);
+        sign.put("verificationCode", server.smsCode(phone));
+        reply.set(null);
+        OkUtil.postJsonRequest(prefix + "phoneSign", sign.toEncryptString(), new JsonCallback<ResponseBean<String>>() {
+            @Override
+            public void onSuccess(Response<ResponseBean<String>> response) {
+                reply.set(AESUtils.decrypt(response.body().getData()));
+            }
+        });
+        waitUntil(() -> reply.get() != null);
+        LoginBean login = GsonUtil.GsonToBean(reply.get(), LoginBean.class);
+        SPUtils.getInstance().put("token", login.getToken());
+        SPUtils.getInstance().put("UserPhone", phone);
         if (teacher) {
             SPUtils.getInstance().put("teacherLogin", "1");
-            SPUtils.getInstance().put("goodatLabel", true);
+            SPUtils.getInstance().put("goodatLabel", login.isGoodatLabel());
         }
         OkGoConfig.initOkGo();
+        return login;
     }
 
     /** Creates, starts and resumes the activity an intent names, as Android would. */
