@@ -175,6 +175,11 @@ public class BackendServer {
         return Base64.getEncoder().encodeToString(aesKey);
     }
 
+    /** The records of one kind in the state (users, orders, cart, ...), for tests to read. */
+    public java.util.List<JsonObject> records(String kind) {
+        return store.all(kind);
+    }
+
     /** The last SMS code generated for a phone (the server also prints it to its log). */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
