@@ -20,6 +20,8 @@ import com.dorvinia.net.callbck.JsonCallback;
 import com.dorvinia.util.AESUtils;
 import com.dorvinia.util.GsonUtil;
 import com.dorvinia.util.NetHelper;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
 
 import org.robolectric.Robolectric;
@@ -30,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +93,7 @@ public final class AppHost {
         LoginBean login = GsonUtil.GsonToBean(reply.get(), LoginBean.class);
         SPUtils.getInstance().put("token", login.getToken());
         SPUtils.getInstance().put("UserPhone", phone);
+        SPUtils.getInstance().put("alias", login.getAlias());
         if (teacher) {
             SPUtils.getInstance().put("teacherLogin", "1");
             SPUtils.getInstance().put("goodatLabel", login.isGoodatLabel());
@@ -168,6 +173,25 @@ public final class AppHost {
             }
         }
         idle();
+    }
+
+    /**
+     * The user picks a picture in the picture selector the app opened (PictureSelector's pending
+     * result listener): a small PNG file is handed back as the chosen photo.
+     */
+    public static File pickPicture() throws IOException {
+        File file = File.createTempFile("picked", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFD79C34);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        idle();
+        return file;
     }
 
     /** Writes a PNG picture of the activity's window and its dialog (needs native graphics). */

@@ -11,7 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorvinia.adapter.BaseQuickAdapter;
 import com.dorvinia.base.BaseApplication;
 import com.dorvinia.bean.PictureSelectorBean;
+import com.dorvinia.util.GsonUtil;
 import com.dorvinia.util.imagewatcher.ImagePreview;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.nanchen.compresshelper.CompressHelper;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,17 +74,31 @@ public class Common {
     }
 
     /**
-     * Shows the grid again after a picked picture was put into its tile.
+     * Uploads the picture picked into a tile (its local path in the tile's url) and puts the
+     * server's URL in its place; the grid shows the tile at once and again after the upload.
      */
     public static void savePic(BaseQuickAdapter adapter, PictureSelectorBean item) {
-        adapter.notifyDataSetChanged();
+        upload(item, adapter::notifyDataSetChanged);
     }
 
     /**
-     * Shows the tile of a picked picture again.
+     * As savePic, refreshing only the changed tile.
      */
     public static void savePic1(BaseQuickAdapter adapter, PictureSelectorBean item) {
-        adapter.notifyItemChanged(adapter.getData().indexOf(item));
+        upload(item, () -> adapter.notifyItemChanged(adapter.getData().indexOf(item)));
+    }
+
+    private static void upload(PictureSelectorBean item, Runnable show) {
+        show.run();
+        File file = CompressHelper.getDefault(BaseApplication.getContext()).compressToFile(new File(item.getUrl()));
+        OkGo.<String>post("https://server.example/zanWebapp/careu/app/file/upload").tag("OkUtil")
+                .params("file", file).isMultipart(true).execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        item.setUrl(GsonUtil.GsonJsonObject(response.body()).get("data").getAsString());
+                        show.run();
+                    }
+                });
     }
 
     /**

@@ -378,14 +378,14 @@ public class DynamicMsgActivity extends BaseActivity {
     private String Feeling;
 
     /**
-     * Posts the trimmed text stored in Feeling against the current Id.
+     * Posts the trimmed text stored in Feeling as a comment on the moment Id.
      */
     public void feeling() {
         BaseParams params = new BaseParams();
-        params.put("id", Id);
+        params.put("momentId", Id);
         params.put("content", Feeling);
 
-        OkUtil.postJsonRequest("https://api.service.example/zanWebapp/careu/app/homework/plHomeWork", params.toEncryptString(), new JsonCallback<ResponseBean<String>>() {
+        OkUtil.postJsonRequest("https://api.service.example/zanWebapp/app/moment/evaluate", params.toEncryptString(), new JsonCallback<ResponseBean<String>>() {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {
                 String decrypt = AESUtils.decrypt(response.body().getData());
