@@ -31,7 +31,9 @@ class AccountApi {
         // The app compares this reply's data with "1" as it comes, without decrypting it.
         s.on("/center/version/iosZanAble", r -> new BackendServer.Raw(o("code", 200, "message", "成功",
                 "data", s(st.config, "iosZanAble")).toString(), "application/json; charset=utf-8"));
-        s.on("/center/zanVersion/checkAndroid", r -> st.config.getAsJsonObject("version"));
+        // Plain too: the app checks the version before it has the AES key.
+        s.on("/center/zanVersion/checkAndroid", r -> new BackendServer.Raw(o("code", 200, "message", "成功",
+                "data", st.config.getAsJsonObject("version").toString()).toString(), "application/json; charset=utf-8"));
 
         // SMS codes: one per phone, printed to the log, used up by the login that checks it.
         BackendServer.Handler send = r -> {

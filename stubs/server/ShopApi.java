@@ -127,6 +127,7 @@ class ShopApi {
         });
 
         // The cart: one line per good, grouped by teacher; "current" is the group to start from.
+        // chage-num gets the change of the count ("1" or "-1"), not the new count.
         s.on("/app/cart/add", r -> {
             JsonObject u = r.user();
             JsonObject g = st.get("goods", r.id("goodId"));
@@ -149,7 +150,7 @@ class ShopApi {
             long id = r.id("goodId");
             JsonObject line = cart(st, u).stream().filter(c -> n(c, "goodId") == id).findFirst()
                     .orElseThrow(() -> new BackendServer.ApiError(404, "购物车中没有该商品"));
-            long num = r.num("goodNum", 1);
+            long num = n(line, "goodNum") + r.num("goodNum", 1);
             if (num < 1 || num > n(st.get("goods", id), "stock")) {
                 throw new BackendServer.ApiError(500, "数量超出库存");
             }

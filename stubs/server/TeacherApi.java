@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -93,7 +95,7 @@ class TeacherApi {
                     "consultStr", String.valueOf(consults(st, t).size()),
                     "teacherCount", String.valueOf(members(st, t).size()),
                     "customerPhone", s(st.config, "customerPhone"),
-                    "daliExit", !st.where("rotas", x -> n(x, "teacherId") == n(t, "id")).isEmpty());
+                    "daliExit", t.has("roster"));
         });
         s.on("/app/teacher/updTeacherBaseInfo", r -> {
             JsonObject t = r.teacher();
@@ -177,17 +179,24 @@ class TeacherApi {
             return null;
         });
 
-        // Messages: newsType 1 system, 2 orders. Listing them marks them read.
+        // Messages: newsType 1 system, 2 orders; 3 and 4 are the camp and team invitations, counted
+        // while they wait. Listing messages marks them read.
         s.on("/app/teacher/getNewInfoCount", r -> {
             long id = n(r.teacher(), "id");
             JsonArray a = new JsonArray();
-            for (int type = 1; type <= 2; type++) {
+            String[] names = {"系统消息", "订单消息", "讲师邀请", "团队邀请"};
+            for (int type = 1; type <= 4; type++) {
                 int ty = type;
-                List<JsonObject> l = Store.newest(st.where("messages", m -> n(m, "teacherId") == id && n(m, "newsType") == ty));
-                a.add(o("newsType", type, "typeName", type == 1 ? "系统消息" : "订单消息", "icon", "",
-                        "newsContent", l.isEmpty() ? "暂无消息" : s(l.get(0), "newsContent"),
-                        "createTime", l.isEmpty() ? "" : s(l.get(0), "createTime"),
-                        "newsCount", l.stream().filter(m -> !m.has("read")).count()));
+                List<JsonObject> l = Store.newest(type == 3 ? st.where("campInvites", x -> n(x, "teacherId") == id)
+                        : type == 4 ? st.where("teamInvites", x -> n(x, "teacherId") == id)
+                        : st.where("messages", m -> n(m, "teacherId") == id && n(m, "newsType") == ty));
+                JsonObject last = l.isEmpty() ? null : l.get(0);
+                String content = last == null ? "暂无消息"
+                        : type == 3 ? s(st.find("camps", n(last, "campId")), "name") + " 邀请您担任讲师"
+                        : type == 4 ? s(st.find("teachers", n(last, "orgId")), "name") + " 邀请您加入团队" : s(last, "newsContent");
+                a.add(o("newsType", type, "typeName", names[type - 1], "icon", "", "newsContent", content,
+                        "createTime", s(last, "createTime"), "newsCount", l.stream().filter(x -> ty == 3 ? n(x, "status") == 2
+                                : ty == 4 ? n(x, "status") == 0 : !x.has("read")).count()));
             }
             return a;
         });
@@ -250,7 +259,7 @@ class TeacherApi {
         });
 
         // Consulting charges: the first setting is free, each change after it uses one of the
-        // year's changes (isupd).
+        // year's changes (isupd), cancels the coming appointments and clears the roster.
         s.on("/app/appointment/initialCharge", r -> {
             JsonObject t = r.teacher();
             return o("type", n(t, "type"), "minMinute", n(t, "minMinute"), "price", s(t, "price"),
@@ -267,15 +276,23 @@ class TeacherApi {
                     throw new BackendServer.ApiError(500, "今年修改次数已用完");
                 }
                 t.addProperty("isupd", n(t, "isupd") - 1);
+                for (JsonObject rota : rotas(st, t)) {
+                    if (s(rota, "jobDate").compareTo(day(0)) >= 0) {
+                        cancel(st, rota);
+                        slots(st, rota).forEach(x -> st.remove("slots", n(x, "id")));
+                        st.remove("rotas", n(rota, "id"));
+                    }
+                }
+                t.remove("roster");
+                t.addProperty("consultStatus", 0);
             }
             t.addProperty("price", Store.money(r.str("price")).toPlainString());
             t.addProperty("minMinute", minutes);
-            t.addProperty("consultStatus", 1);
             return null;
         });
 
         // Schedule: a rota per working day (status 1 work, 2 rest) with the teacher's time slots
-        // (status 1 free, 2 booked), made for the coming week from the teacher's slot list.
+        // (status 1 free, 2 booked), made from the teacher's roster.
         s.on("/app/appointment/appointmentDate", r -> {
             JsonObject t = st.get("teachers", r.id("id"));
             JsonArray a = new JsonArray();
@@ -293,7 +310,7 @@ class TeacherApi {
         });
         s.on("/app/appointment/selAppointMentByDay", r -> {
             JsonObject t = r.teacher();
-            String date = r.str("time");
+            String date = date(r.str("time"), "yyyy-MM-dd");
             List<JsonObject> l = rotas(st, t).stream().filter(x -> s(x, "jobDate").equals(date)).collect(Collectors.toList());
             JsonObject rota = l.isEmpty() ? null : l.get(0);
             return o("status", rota == null ? 0 : n(rota, "status"), "isHide", rota == null ? "1" : "0",
@@ -310,21 +327,13 @@ class TeacherApi {
             boolean rest = r.str("type").equals("0");
             rota.addProperty("status", rest ? 2 : 1);
             if (rest) {
-                for (JsonObject slot : slots(st, rota)) {
-                    for (JsonObject x : st.where("orders", x -> n(x, "type") == 3 && n(x, "bizId") == n(slot, "id"))) {
-                        long stt = n(x, "status");
-                        if (stt == 0 || stt == 5) {
-                            x.addProperty("status", stt == 0 ? 1 : 3);
-                        }
-                    }
-                    slot.addProperty("status", 1);
-                }
+                cancel(st, rota);
             }
             return null;
         });
         s.on("/app/appointment/yearMonthAppointMent", r -> {
             JsonObject t = r.teacher();
-            String ym = r.str("yearMonth");
+            String ym = date(r.str("yearMonth"), "yyyy-MM");
             List<JsonObject> l = rotas(st, t);
             JsonObject today = l.stream().filter(x -> s(x, "jobDate").equals(day(0))).findFirst().orElse(null);
             return o("status", today == null ? 0 : n(today, "status"), "todayAppointMent", new JsonArray(),
@@ -332,6 +341,79 @@ class TeacherApi {
                             .collect(Collectors.toList()), x -> o("rotaId", n(x, "id"), "jobDate", s(x, "jobDate"),
                             "status", n(x, "status"), "isYu", slots(st, x).stream().anyMatch(y -> n(y, "status") == 2) ? 1 : 0)));
         });
+
+        // The roster: a date range and the slots' start times; each slot lasts the charged minutes.
+        s.on("/app/appointment/startScheduling", r -> {
+            JsonObject t = r.teacher();
+            JsonObject roster = t.getAsJsonObject("roster");
+            return o("price", s(t, "price"), "minMinute", n(t, "minMinute"), "smallTime",
+                    date(s(roster, "startDate"), "yyyy-MM-dd"), "smallEndTime", date(s(roster, "endDate"), "yyyy-MM-dd"));
+        });
+        s.on("/app/appointment/addScheduling", r -> roster(st, r.teacher(), r));
+        s.on("/app/appointment/updAppointMent", r -> {
+            JsonObject t = r.teacher();
+            if (n(st.get("rotas", r.id("rotaId")), "teacherId") != n(t, "id")) {
+                throw new BackendServer.ApiError(403, "无权操作");
+            }
+            return roster(st, t, r);
+        });
+    }
+
+    /**
+     * Sets the teacher's roster from startDate, endDate and times (HH:mm, comma-joined). The
+     * coming days without appointments are made again from it.
+     */
+    static Object roster(Store st, JsonObject t, BackendServer.Req r) {
+        String start = date(r.str("startDate"), "yyyy-MM-dd");
+        String end = date(r.str("endDate"), "yyyy-MM-dd");
+        if (n(t, "minMinute") <= 0) {
+            throw new BackendServer.ApiError(500, "请先设置收费标准");
+        }
+        if (!start.matches("\\d{4}-\\d\\d-\\d\\d") || !end.matches("\\d{4}-\\d\\d-\\d\\d")
+                || end.compareTo(start) < 0 || end.compareTo(day(0)) < 0) {
+            throw new BackendServer.ApiError(500, "排班日期有误");
+        }
+        JsonArray times = new JsonArray();
+        Arrays.stream(r.str("times").split(",")).map(x -> date(x.trim(), "HH:mm")).distinct().sorted().forEach(x -> {
+            if (!x.matches("\\d\\d:\\d\\d")) {
+                throw new BackendServer.ApiError(500, "时间段有误");
+            }
+            times.add(x);
+        });
+        for (JsonObject rota : rotas(st, t)) {
+            if (s(rota, "jobDate").compareTo(day(0)) >= 0 && slots(st, rota).stream().noneMatch(x -> n(x, "status") == 2)) {
+                slots(st, rota).forEach(x -> st.remove("slots", n(x, "id")));
+                st.remove("rotas", n(rota, "id"));
+            }
+        }
+        t.add("roster", o("startDate", start, "endDate", end, "times", times));
+        t.addProperty("consultStatus", 1);
+        rotas(st, t);
+        return null;
+    }
+
+    /** Rest or a cleared roster: the day's unpaid bookings close, paid ones are refunded, its slots free up. */
+    static void cancel(Store st, JsonObject rota) {
+        for (JsonObject slot : slots(st, rota)) {
+            for (JsonObject x : st.where("orders", x -> n(x, "type") == 3 && n(x, "bizId") == n(slot, "id"))) {
+                long stt = n(x, "status");
+                if (stt == 0 || stt == 5) {
+                    x.addProperty("status", stt == 0 ? 1 : 3);
+                }
+            }
+            slot.addProperty("status", 1);
+        }
+    }
+
+    /** A date or time as the app may send it ("2024-7-5", "9:00") in the pattern's padded form. */
+    static String date(String text, String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setLenient(false);
+        try {
+            return f.format(f.parse(text));
+        } catch (java.text.ParseException e) {
+            return text;
+        }
     }
 
     /** The teacher as the list beans show one. */
@@ -434,18 +516,23 @@ class TeacherApi {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
     }
 
-    /** The teacher's rotas, first making those of the coming week from the teacher's slot list. */
+    /**
+     * The teacher's rotas, first making those of the roster's days from today on, each with a slot
+     * per roster time that lasts the charged minutes.
+     */
     static List<JsonObject> rotas(Store st, JsonObject t) {
         long id = n(t, "id");
-        if (t.has("slots")) {
-            for (int d = 0; d < 7; d++) {
+        JsonObject roster = t.getAsJsonObject("roster");
+        if (roster != null) {
+            String start = date(s(roster, "startDate"), "yyyy-MM-dd");
+            for (int d = 0; day(d).compareTo(date(s(roster, "endDate"), "yyyy-MM-dd")) <= 0; d++) {
                 String date = day(d);
-                if (st.where("rotas", x -> n(x, "teacherId") == id && s(x, "jobDate").equals(date)).isEmpty()) {
+                if (date.compareTo(start) >= 0
+                        && st.where("rotas", x -> n(x, "teacherId") == id && s(x, "jobDate").equals(date)).isEmpty()) {
                     JsonObject rota = st.add("rotas", o("teacherId", id, "jobDate", date, "status", 1));
-                    for (JsonElement e : t.getAsJsonArray("slots")) {
-                        String[] se = e.getAsString().split("-");
-                        st.add("slots", o("rotaId", n(rota, "id"), "teacherId", id, "jobDate", date,
-                                "startTime", se[0], "endTime", se[1], "status", 1));
+                    for (JsonElement e : roster.getAsJsonArray("times")) {
+                        st.add("slots", o("rotaId", n(rota, "id"), "teacherId", id, "jobDate", date, "startTime", e.getAsString(),
+                                "endTime", LocalTime.parse(e.getAsString()).plusMinutes(n(t, "minMinute")).toString(), "status", 1));
                     }
                 }
             }

@@ -490,12 +490,13 @@ public class FirstFragment extends BaseFragment {
                             img_view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Every index maps to the same tapped thumbnail. The preview
-                                    // opens at the tapped cell's index, here passed in the int
-                                    // parameter named RecyclerViewHolder, over the full URL list.
+                                    // Every index from the tapped cell's on maps to the tapped
+                                    // thumbnail, so the preview opens at the tapped cell's index,
+                                    // here passed in the int parameter named RecyclerViewHolder,
+                                    // over the full URL list.
                                     SparseArray<ImageView> imageViewSparseArray = new SparseArray<>();
                                     ImagePreview imagePreview = new ImagePreview((FragmentActivity) mContext);
-                                    for (int i = 0; i < imgList.size(); i++) {
+                                    for (int i = RecyclerViewHolder; i < imgList.size(); i++) {
                                         imageViewSparseArray.put(i, img_view);
                                     }
                                     List<Uri> uriLst = new ArrayList<>();
@@ -581,7 +582,7 @@ public class FirstFragment extends BaseFragment {
                                     public void onClick(View view) {
                                         SparseArray<ImageView> imageViewSparseArray = new SparseArray<>();
                                         ImagePreview imagePreview = new ImagePreview((FragmentActivity) mContext);
-                                        for (int i = 0; i < imgList1.size(); i++) {
+                                        for (int i = RecyclerViewHolder; i < imgList1.size(); i++) {
                                             imageViewSparseArray.put(i, img_view);
                                         }
                                         List<Uri> uriLst = new ArrayList<>();

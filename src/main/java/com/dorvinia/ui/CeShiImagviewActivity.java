@@ -45,6 +45,7 @@ public class CeShiImagviewActivity extends BaseActivity {
         });
         imagePreview = new ImagePreview(CeShiImagviewActivity.this);
         sparseArray.put(0, iv_image);
+        sparseArray.put(1, iv_image2);
     }
 
     private void preview(int selectedPosition) {

@@ -70,11 +70,11 @@ public class IncomeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_chakan:
                 // Flips the mask state. The icon follows it: income_close when masked, income_see
-                // when shown.
+                // when shown; showing reloads the overview, whose reply then fills in the total.
                 if (isFollow) {
                     isFollow = false;
                     GlideUtil.loadImg(R.mipmap.income_see,img_1);
-                    tv_money.setText("0");
+                    getData();
                 } else {
                     isFollow = true;
                     tv_money.setText("******");

@@ -153,11 +153,11 @@ public class MyDynamicActivity extends BaseActivity {
                                 public void onClick(View view) {
                                     final SparseArray<ImageView> imageViews = new SparseArray<>();
                                     ImagePreview preview = new ImagePreview((FragmentActivity) mContext);
-                                    // Every index points at the tapped thumbnail, so the preview
-                                    // opens from that view whichever image is paged to. The URI
+                                    // Every index from the tapped cell's on points at the tapped
+                                    // thumbnail, so the preview opens at the tapped image. The URI
                                     // list holds all images, including those beyond the three
                                     // shown.
-                                    for (int i = 0; i < imgList.size(); i++) {
+                                    for (int i = position; i < imgList.size(); i++) {
                                         imageViews.put(i, img_view);
                                     }
                                     List<Uri> uris = new ArrayList<>();
@@ -243,7 +243,7 @@ public class MyDynamicActivity extends BaseActivity {
                                     public void onClick(View view) {
                                         final SparseArray<ImageView> imageViews = new SparseArray<>();
                                         ImagePreview preview = new ImagePreview((FragmentActivity) mContext);
-                                        for (int i = 0; i < imgList.size(); i++) {
+                                        for (int i = position; i < imgList.size(); i++) {
                                             imageViews.put(i, img_view);
                                         }
                                         List<Uri> uris = new ArrayList<>();

@@ -299,12 +299,12 @@ public class MyWorkMsgActivity extends BaseActivity {
                             img_view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Every index maps to the tapped view, so the preview always
-                                    // opens from and returns to that view. The URI list still
-                                    // holds every image.
+                                    // Every index from the tapped cell's on maps to the tapped
+                                    // view, so the preview opens at the tapped image. The URI list
+                                    // still holds every image.
                                     SparseArray<ImageView> imgViews = new SparseArray<>();
                                     ImagePreview imagePreview = new ImagePreview((FragmentActivity) mContext);
-                                    for (int i = 0; i < imgList.size(); i++) {
+                                    for (int i = position; i < imgList.size(); i++) {
                                         imgViews.put(i, img_view);
                                     }
 
@@ -384,7 +384,7 @@ public class MyWorkMsgActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         SparseArray<ImageView> imgViews = new SparseArray<>();
                                         ImagePreview imagePreview = new ImagePreview((FragmentActivity) mContext);
-                                        for (int i = 0; i < imgList1.size(); i++) {
+                                        for (int i = position; i < imgList1.size(); i++) {
                                             imgViews.put(i, img_view);
                                         }
 
@@ -821,7 +821,7 @@ public class MyWorkMsgActivity extends BaseActivity {
                     public void onClick(View v) {
                         SparseArray<ImageView> imgViews = new SparseArray<>();
                         ImagePreview imagePreview = new ImagePreview((FragmentActivity) mContext);
-                        for (int i = 0; i < imgList.size(); i++) {
+                        for (int i = position; i < imgList.size(); i++) {
                             imgViews.put(i, img_view);
                         }
 
@@ -870,7 +870,7 @@ public class MyWorkMsgActivity extends BaseActivity {
                     public void onClick(View v) {
                         SparseArray<ImageView> imgViews = new SparseArray<>();
                         ImagePreview imagePreview = new ImagePreview((FragmentActivity) mContext);
-                        for (int i = 0; i < imgList1.size(); i++) {
+                        for (int i = position; i < imgList1.size(); i++) {
                             imgViews.put(i, img_view);
                         }
 

@@ -217,7 +217,7 @@ public class TeacherCircleActivity extends BaseActivity {
         }
         params.put("correctVoiceDuration", correctVoiceDuration);
         // Strips the comma left by the empty add-tile URL.
-        String substring = imgUrl.substring(imgUrl.length() - 1);
+        String substring = imgUrl.isEmpty() ? "" : imgUrl.substring(imgUrl.length() - 1);
         if (substring.equals(",")) {
             params.put("correctContent", imgUrl.substring(0, imgUrl.length() - 1));
         } else {

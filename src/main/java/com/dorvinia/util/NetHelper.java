@@ -25,7 +25,8 @@ import java.security.KeyPair;
 public class NetHelper {
 
     /**
-     * 检查新版本。The reply's data decrypts to
+     * 检查新版本。The reply's data is, as that of iosZanAble under /center/, plain text (the
+     * check runs before the AES key has arrived):
      * {"versionCode":3,"versionName":"1.2.0","content":"...","url":"download address"}.
      * A higher versionCode than this app's offers the update; type "1" (the user asked, from the
      * settings) also tells when the app is already up to date.
@@ -34,7 +35,7 @@ public class NetHelper {
         OkUtil.postJsonRequest("https://service.example/center/zanVersion/checkAndroid", "", new JsonCallback<ResponseBean<String>>() {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {
-                String data = AESUtils.decrypt(response.body().getData());
+                String data = response.body().getData();
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
                     return;
                 }

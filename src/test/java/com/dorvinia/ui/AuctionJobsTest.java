@@ -2,7 +2,6 @@ package com.dorvinia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
-import com.dorvinia.fragment.BiddingFragment;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.BasePopupView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,8 @@ public class AuctionJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppHost.startServer();
+        // ButterKnife's clicks wait for a posted task that a test ending just after a click drops.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppHost.signIn(server, "13800000001", false);
     }
 
@@ -98,19 +101,163 @@ public class AuctionJobsTest {
     public void browseLotsOpenDetailAndBidRecord() {
         OneHandLotsActivity lots = AppHost.launch(OneHandLotsActivity.class);
         AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() == 3);
-        View first = row(lots.mRecyclerView, 0);
-        String name = text(first, R.id.tv_name);
-        first.performClick();
+        row(lots.mRecyclerView, names(lots.mRecyclerView).indexOf("王墨言楷书条幅")).performClick();
         Intent open = AppHost.nextStarted(lots);
-        assertEquals(LotsMsgActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("lotsId"));
         LotsMsgActivity lot = AppHost.launch(open);
         AppHost.waitUntil(() -> lot.tv_pai_name.getText().length() > 0);
         AppHost.settle();
-        assertEquals(name, lot.tv_pai_name.getText().toString());
-        System.out.println("LOT " + open.getStringExtra("lotsId") + " " + lot.tv_money.getText() + " " + lot.tv_chujia.getText());
+        assertEquals("王墨言楷书条幅", lot.tv_pai_name.getText().toString());
+        assertEquals("500.00", lot.tv_money.getText().toString());
+        assertEquals("出价", lot.tv_chujia.getText().toString());
+        assertEquals("¥50.00", lot.tv_liuyishou.getText().toString());
+        assertEquals("领先", text(row(lot.mRecyclerView, 0), R.id.tv_message));
         lot.rl_more.performClick();
         BidRecondActivity record = AppHost.follow(lot);
-        AppHost.waitUntil(() -> record.mRecyclerView.getAdapter().getItemCount() > 0);
-        System.out.println("REC " + record.mRecyclerView.getAdapter().getItemCount() + " " + text(row(record.mRecyclerView, 0), R.id.tv_message));
+        AppHost.waitUntil(() -> record.mRecyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("¥500.00", text(row(record.mRecyclerView, 0), R.id.tv_price));
+        assertEquals("听雨", text(row(record.mRecyclerView, 0), R.id.tv_name));
+    }
+
+    // J16: the rules page from "about".
+    @Test
+    public void auctionRulesFromAbout() {
+        MyAboutActivity about = AppHost.launch(MyAboutActivity.class);
+        about.findViewById(R.id.rl_jingpai).performClick();
+        JingPaiActivity rules = AppHost.follow(about);
+        assertEquals("竞拍规则", ((TextView) rules.getTitleBar().getChildAt(1)).getText().toString());
+    }
+
+    // J16: price sorts ascending then descending; bid count sorts descending; the default resets.
+    @Test
+    public void sortByPriceAndBidCount() {
+        OneHandLotsActivity lots = AppHost.launch(OneHandLotsActivity.class);
+        AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() == 3);
+        View price = lots.findViewById(R.id.ll_l2);
+        price.performClick();
+        AppHost.settle();
+        assertEquals(List.of("王墨言楷书条幅", "陈若水花鸟扇面", "李青山山水小品"), names(lots.mRecyclerView));
+        price.performClick();
+        AppHost.settle();
+        assertEquals(List.of("李青山山水小品", "陈若水花鸟扇面", "王墨言楷书条幅"), names(lots.mRecyclerView));
+        lots.findViewById(R.id.ll_l3).performClick();
+        AppHost.settle();
+        assertEquals(List.of("陈若水花鸟扇面", "王墨言楷书条幅", "李青山山水小品"), names(lots.mRecyclerView));
+    }
+
+    // J16: following a lot and following it no more.
+    @Test
+    public void followAndUnfollowLot() {
+        LotsMsgActivity lot = openLot("1");
+        lot.img_attention.performClick();
+        AppHost.waitUntil(() -> server.records("follows").stream().anyMatch(f -> f.get("actor").getAsString().equals("u1")
+                && f.get("bizType").getAsString().equals("1") && f.get("bizId").getAsLong() == 1));
+        AppHost.settle();
+        lot.img_attention.performClick();
+        AppHost.waitUntil(() -> server.records("follows").stream().noneMatch(f -> f.get("actor").getAsString().equals("u1")
+                && f.get("bizType").getAsString().equals("1")));
+    }
+
+    // J16: a lot not yet started can't be bid on and has no bids; an ended lot shows its deal price.
+    @Test
+    public void lotStatusDecidesThePanel() {
+        LotsMsgActivity coming = openLot("2");
+        assertEquals("即将开拍", coming.tv_chujia.getText().toString());
+        assertEquals("800.00", coming.tv_money.getText().toString());
+        assertFalse(coming.ll_pay.isEnabled());
+        assertEquals(View.GONE, coming.rl_more.getVisibility());
+        LotsMsgActivity ended = openLot("3");
+        assertEquals("已截拍", ended.tv_chujia.getText().toString());
+        assertEquals("成交价", ended.tv_status.getText().toString());
+        assertEquals("700.00", ended.tv_money.getText().toString());
+        assertEquals("2", ended.tv_1.getText().toString());
+        assertFalse(ended.ll_pay.isEnabled());
+    }
+    // J17: with a paid margin the pay button opens the bid sheet: current price plus the mark-up.
+    @Test
+    public void bidWithPaidMarginAndSeeItInCompete() {
+        LotsMsgActivity lot = openLot("1");
+        lot.ll_pay.performClick();
+        BasePopupView sheet = popup(lot);
+        AppHost.waitUntil(() -> text(sheet, R.id.tv_price).equals("550.00"));
+        assertEquals("500.00", text(sheet, R.id.tv_money));
+        sheet.findViewById(R.id.btn_login).performClick();
+        AppHost.waitUntil(() -> popup(lot) == null);
+        AppHost.settle();
+        assertEquals("550.00", bidsOn(1).stream().filter(b -> b.get("userId").getAsLong() == 1).findFirst().get().get("price").getAsString());
+        assertEquals("550.00", lot.tv_money.getText().toString());
+        assertEquals("2", lot.tv_1.getText().toString());
+
+        CompeteActivity compete = AppHost.launch(CompeteActivity.class);
+        RecyclerView bidding = compete.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitUntil(() -> bidding.getAdapter().getItemCount() == 1);
+        View mine = row(bidding, 0);
+        assertEquals("王墨言楷书条幅", text(mine, R.id.tv_name));
+        assertEquals("去看看", text(mine, R.id.tv_1));
+        mine.performClick();
+        assertEquals("1", AppHost.nextStarted(compete).getStringExtra("lotsId"));
+    }
+
+    // J17: the price moved while the sheet was open (the stand-in answers 212 with the new price).
+    @Test
+    public void changedPriceRefreshesTheOffer() {
+        LotsMsgActivity lot = openLot("1");
+        lot.ll_pay.performClick();
+        BasePopupView sheet = popup(lot);
+        AppHost.waitUntil(() -> text(sheet, R.id.tv_price).equals("550.00"));
+        record("bids", 3).addProperty("price", "600.00");
+        sheet.findViewById(R.id.btn_login).performClick();
+        AppHost.waitUntil(() -> text(sheet, R.id.tv_money).equals("600.00"));
+        assertEquals("650.00", text(sheet, R.id.tv_price));
+        assertEquals("当前价格已变动", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, bidsOn(1).size());
+        sheet.findViewById(R.id.btn_login).performClick();
+        AppHost.waitUntil(() -> popup(lot) == null);
+        assertEquals(2, bidsOn(1).size());
+    }
+
+    // J17: without a paid margin the pay button opens the margin sheet; a pay method must be chosen.
+    @Test
+    public void marginSheetNeedsPayMethodAndCreatesUnpaidMargin() {
+        record("orders", 1).addProperty("status", 0);
+        LotsMsgActivity lot = openLot("1");
+        lot.ll_pay.performClick();
+        BasePopupView sheet = popup(lot);
+        assertEquals("100.00", text(sheet, R.id.tv_money));
+        sheet.findViewById(R.id.btn_login).performClick();
+        assertEquals("请选择充值方式!", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShow());
+        sheet.findViewById(R.id.rl_wxpay).performClick();
+        sheet.findViewById(R.id.btn_login).performClick();
+        assertFalse(sheet.isShow());
+        AppHost.waitUntil(() -> server.records("orders").size() == 10);
+        JsonObject margin = record("orders", 10);
+        assertEquals(5, margin.get("type").getAsInt());
+        assertEquals(1, margin.get("bizId").getAsInt());
+        assertEquals(0, margin.get("status").getAsInt());
+        assertEquals("100.00", margin.get("payable").getAsString());
+    }
+
+    // J17: a lot lost: the lost tab lists it and its margin is refunded.
+    @Test
+    public void lostLotListedAndMarginRefunded() {
+        AppHost.signIn(server, "13800000002", false);
+        CompeteActivity compete = AppHost.launch(CompeteActivity.class);
+        ((ViewGroup) compete.mCommonTabLayout.getChildAt(0)).getChildAt(2).performClick();
+        AppHost.idle();
+        RecyclerView lost = compete.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitUntil(() -> lost.getAdapter().getItemCount() == 1);
+        assertEquals("陈若水花鸟扇面", text(row(lost, 0), R.id.tv_name));
+        assertEquals("已截拍", text(row(lost, 0), R.id.tv_1));
+        compete.ll_SuretyOrderList.performClick();
+        MarginActivity margins = AppHost.follow(compete);
+        AppHost.waitUntil(() -> margins.mRecyclerView.getAdapter().getItemCount() == 2);
+        List<String> names = names(margins.mRecyclerView);
+        View refunded = row(margins.mRecyclerView, names.indexOf("陈若水花鸟扇面"));
+        assertEquals("已退款 ¥100.00", text(refunded, R.id.tv_amount));
+        assertEquals(View.VISIBLE, refunded.findViewById(R.id.rl_l2).getVisibility());
+        View held = row(margins.mRecyclerView, names.indexOf("王墨言楷书条幅"));
+        assertEquals("已支付 ¥100.00", text(held, R.id.tv_pay_amount));
+        assertEquals(View.GONE, held.findViewById(R.id.rl_l2).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.dorvinia.util.popup;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
@@ -82,6 +83,7 @@ public class VoicePopup extends BottomPopupView {
         tv_status = findViewById(R.id.tv_status);
         tv_delete = findViewById(R.id.tv_delete);
         mPlayServiceConnection = new PlayServiceConnection();
+        context.bindService(new Intent(context, PlayService.class), mPlayServiceConnection, Context.BIND_AUTO_CREATE);
         tv_delete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
