@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.dorvinia.base.BaseParams;
 import com.dorvinia.bean.LoginBean;
@@ -27,6 +29,7 @@ import com.lzy.okgo.model.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +57,9 @@ public final class AppHost {
      */
     public static BackendServer startServer() throws IOException {
         SPUtils.getInstance().clear();
+        // ButterKnife lets one click through until a posted task re-enables clicks; a test that
+        // ended right after a click leaves that task undone.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         BackendServer server = new BackendServer();
         System.setProperty("server", server.start(0));
         OkGoConfig.initOkGo();

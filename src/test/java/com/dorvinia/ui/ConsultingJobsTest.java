@@ -213,6 +213,7 @@ public class ConsultingJobsTest {
         AllConsultingActivity all = AppHost.launch(started(main));
         AppHost.waitUntil(() -> {
             layout(all.mRecyclerView, all.top_list2);
+            System.out.println("DBG " + count(all.mRecyclerView) + " " + count(all.top_list2) + " " + all.mRecyclerView.getAdapter().getItemCount() + " " + all.mRecyclerView.getChildCount()+ " " + all.top_list2.getChildCount());
             return count(all.mRecyclerView_teacher) > 0;
         });
         assertEquals("全部", text(row(all.top_list2, 0), R.id.tv_content));

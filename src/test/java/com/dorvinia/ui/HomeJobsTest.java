@@ -199,8 +199,11 @@ public class HomeJobsTest {
         vp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         vp.layout(0, 0, 1080, 1920);
         System.out.println("EXPLORE vp children=" + vp.getChildCount());
+        AppHost.settle();
+        System.out.println("EXPLORE drawable before " + ((android.widget.ImageView) vp.getChildAt(1)).getDrawable());
         ((android.widget.ImageView) vp.getChildAt(1)).setImageBitmap(android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888));
-        System.out.println("EXPLORE vp current=" + vp.getCurrentItem());
+        AppHost.settle();
+        System.out.println("EXPLORE vp current=" + vp.getCurrentItem() + " " + ((android.widget.ImageView) vp.getChildAt(1)).getDrawable());
         vp.getChildAt(1).performLongClick();
         AppHost.idle();
         System.out.println("EXPLORE after long " + texts(c.getWindow().getDecorView()));

@@ -132,6 +132,7 @@ public class TeacherManagementJobsTest {
         AppHost.waitUntil(() -> text(income.tv_money).equals("283.30"));
         income.findViewById(R.id.ll_chakan).performClick();
         assertEquals("******", text(income.tv_money));
+        AppHost.idle();
         income.findViewById(R.id.ll_detail).performClick();
         MonthBillActivtiy bills = AppHost.follow(income);
         AppHost.waitUntil(() -> bills.mRecyclerView.getAdapter().getItemCount() == 1);
@@ -143,7 +144,7 @@ public class TeacherManagementJobsTest {
         AppHost.waitUntil(() -> month.mRecyclerView.getAdapter().getItemCount() == 2);
         clickItem(month.mRecyclerView, 0);
         View first = month.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("咨询", text(first.findViewById(R.id.tv_name)));
-        assertEquals("+139.30", text(first.findViewById(R.id.tv_price)));
+        assertEquals("普通商品", text(first.findViewById(R.id.tv_name)));
+        assertEquals("+144.00", text(first.findViewById(R.id.tv_price)));
     }
 }

@@ -3,7 +3,6 @@ package com.dorvinia.ui;
 import static com.dorvinia.ui.AuctionJobsTest.row;
 import static com.dorvinia.ui.AuctionJobsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -76,7 +75,7 @@ public class WonLotJobsTest {
         return confirm;
     }
 
-    /** The won-lot order the stand-in holds, after the user confirmed it with the given pay row. */
+    /** The won-lot order the stand-in holds, after the user confirmed it with the given pay row (WeChat when null). */
     private JsonObject placeOrder(BiddingConfirmOrderActivity confirm, View payRow) {
         (payRow != null ? payRow : confirm.rl_wxpay).performClick();
         AppHost.idle();

@@ -262,6 +262,7 @@ public class SpecificationsPopup extends BottomPopupView {
                         for (String s : split) {
                             if (s.equals(name)) {
                                 value.get(j).setSelect(true);
+                                break;
                             } else {
                                 value.get(j).setSelect(false);
                             }
