@@ -192,18 +192,23 @@ class ShopApi {
             return null;
         });
 
-        // Shipping addresses; status 1 marks the default one.
+        // Shipping addresses; status 1 marks the default one. An update keeps the fields it
+        // doesn't send (the edit screen sends the region only when a new one was picked).
         BackendServer.Handler save = r -> {
             JsonObject u = r.user();
-            for (String k : new String[]{"recipientName", "recipientPhone", "recipientArea", "recipientAddr"}) {
-                if (r.str(k).trim().isEmpty()) {
+            boolean update = r.p.has("id");
+            String[] keys = {"recipientName", "recipientPhone", "recipientArea", "recipientAddr"};
+            for (String k : keys) {
+                if ((!update || r.p.has(k) && !r.p.get(k).isJsonNull()) && r.str(k).trim().isEmpty()) {
                     throw new BackendServer.ApiError(500, "请填写完整的收货信息");
                 }
             }
-            JsonObject a = r.p.has("id") ? address(st, u, r.id("id")) : st.add("addresses",
+            JsonObject a = update ? address(st, u, r.id("id")) : st.add("addresses",
                     o("userId", n(u, "id"), "status", addresses(st, u).isEmpty() ? 1 : 0));
-            for (String k : new String[]{"recipientName", "recipientPhone", "recipientArea", "recipientAddr"}) {
-                a.addProperty(k, r.str(k).trim());
+            for (String k : keys) {
+                if (!update || r.p.has(k) && !r.p.get(k).isJsonNull()) {
+                    a.addProperty(k, r.str(k).trim());
+                }
             }
             return null;
         };
@@ -384,7 +389,7 @@ class ShopApi {
                 JsonObject u = st.get("users", n(x, "userId"));
                 JsonObject c = x.getAsJsonObject("consult");
                 return o("id", n(x, "id"), "orderNo", s(x, "orderNo"), "nickName", s(u, "nickName"),
-                        "imgUrl", s(u, "faceUrlKey"), "content", s(c, "content"), "appointTime", s(c, "appointTime"),
+                        "imgUrl", s(c, "imgUrl"), "content", s(c, "content"), "appointTime", s(c, "appointTime"),
                         "appointEndTime", s(c, "appointEndTime"), "status", n(x, "status"));
             });
         });
@@ -409,8 +414,10 @@ class ShopApi {
             }
             JsonObject c = x.getAsJsonObject("consult");
             c.addProperty("content", r.str("content").trim());
+            // The pictures come as Base64 image bytes; each is kept and its URL stored.
             c.addProperty("imgUrl", Arrays.asList(r.str("imgUrl1"), r.str("imgUrl2"), r.str("imgUrl3")).stream()
-                    .filter(i -> !i.isEmpty()).collect(Collectors.joining(",")));
+                    .filter(i -> !i.isEmpty()).map(i -> s.keepFile(java.util.Base64.getMimeDecoder().decode(i), "case.jpg"))
+                    .collect(Collectors.joining(",")));
             return null;
         });
         s.on("/app/order/orderInquiry", r -> {

@@ -19,8 +19,9 @@ import com.hjq.bar.TitleBar;
 
 /**
  * Base of every screen: puts the layout of setLayoutContent() under a title bar, binds the views
- * with ButterKnife, then runs initView and initData. The title bar shows once setTitleText is
- * called; its left button runs onLeftBtnClick (finish), its right one onRightBtnClick.
+ * with ButterKnife, then runs initView and initData. The title bar shows once setTitleText or
+ * getTitleBar is called; its left button runs onLeftBtnClick (finish), its right one
+ * onRightBtnClick.
  */
 public abstract class BaseActivity extends FragmentActivity {
     protected final String TAG = getClass().getSimpleName();
@@ -83,6 +84,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public TitleBar getTitleBar() {
+        titleBar.setVisibility(View.VISIBLE);
         return titleBar;
     }
 

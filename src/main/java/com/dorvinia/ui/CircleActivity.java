@@ -82,7 +82,7 @@ public class CircleActivity extends BaseActivity {
             ToastUtils.showShort("快开始答题吧～");
             return;
         }
-        if (!IsNull.isNotEmpty(picStartList)) {
+        if (!IsNull.isNotEmpty(Common.setPicList(picStartList))) {
             ToastUtils.showShort("请选择图片～");
             return;
         }

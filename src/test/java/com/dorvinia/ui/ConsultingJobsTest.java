@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,12 +236,24 @@ public class ConsultingJobsTest {
         assertEquals("1", next.getStringExtra("teacherId"));
     }
 
+    /** Teacher 1 signed in, on the consult tab's in-progress list; answers the list once loaded. */
+    static RecyclerView inProgressList(BackendServer server, TeacherMainActivity[] home) {
+        AppHost.signIn(server, "13900000001", true);
+        home[0] = AppHost.launch(TeacherMainActivity.class);
+        click(home[0].mJPTabBar.getChildAt(1));
+        View tab = fragment(home[0], TeacherConsultFragment.class).getView();
+        click(((ViewGroup) ((ViewGroup) tab.findViewById(R.id.mCommonTabLayout)).getChildAt(0)).getChildAt(1));
+        RecyclerView list = fragment(home[0], ConsultFragment.class).getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitUntil(() -> count(list) > 0);
+        return list;
+    }
+
     @Test
-    public void questionIsDescribedAfterBookingAndShownToTheTeacher() {
+    public void userDescribesTheQuestionWithAPhotoAndTheTeacherReadsIt() throws Exception {
         AppHost.signIn(server, "13800000001", false);
         JsonObject consult = server.records("orders").get(5).getAsJsonObject("consult");
         consult.addProperty("content", "");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyConsultingOrderMsgActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyConsultingOrderMsgActivity.class);
         MyConsultingOrderMsgActivity order = AppHost.launch(intent.putExtra("orderId", "6"));
         AppHost.waitUntil(() -> "待服务".contentEquals(order.tv_state.getText()));
         click(order.ll_goods);
@@ -248,24 +261,41 @@ public class ConsultingJobsTest {
         click(describe.tv_next);
         assertEquals("请详细描述您想请教的问题、希望通过电话的时间，并说明下您的相关情况，有利于老师给出有针对性的回答",
                 ShadowToast.getTextOfLatestToast());
+        assertEquals("", consult.get("content").getAsString());
 
+        click(row(describe.mRecyclerView, 0));
+        click(describe.getWindow().getDecorView().findViewById(R.id.tv_tupain));
+        AppHost.pickPicture();
         ((TextView) describe.ce_content.getChildAt(0)).setText("  楷书起笔总是太重  ");
         click(describe.tv_next);
         Intent done = started(describe);
         assertEquals(SubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("6", done.getStringExtra("orderId"));
         assertEquals("楷书起笔总是太重", consult.get("content").getAsString());
+        String picture = consult.get("imgUrl").getAsString();
+        assertTrue(picture, picture.startsWith(server.baseUrl() + "/files/"));
 
-        // The teacher sees it on the in-progress list once the consultation has begun.
+        // Once the consultation has begun, the teacher opens the description from the list.
         consult.addProperty("appointStartTime", "2000-01-01 00:00:00");
-        AppHost.signIn(server, "13900000001", true);
-        TeacherMainActivity home = AppHost.launch(TeacherMainActivity.class);
-        click(home.mJPTabBar.getChildAt(1));
-        View consultTab = fragment(home, TeacherConsultFragment.class).getView();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) consultTab.findViewById(R.id.mCommonTabLayout)).getChildAt(0);
-        click(tabs.getChildAt(1));
-        System.out.println("TABS " + home.getSupportFragmentManager().getFragments());
-        RecyclerView list = fragment(home, ConsultFragment.class).getView().findViewById(R.id.mRecyclerView);
-        AppHost.waitUntil(() -> count(list) > 0);
-        System.out.println("ROW " + text(row(list, 0), R.id.tv_name) + " " + text(row(list, 0), R.id.tv_type) + " " + row(list, 0).findViewById(R.id.tv_confirm).getVisibility());
+        TeacherMainActivity[] home = new TeacherMainActivity[1];
+        View first = row(inProgressList(server, home), 0);
+        assertEquals("墨香", text(first, R.id.tv_name));
+        click(first.findViewById(R.id.tv_confirm));
+        UserConditionDescribeActivity read = AppHost.launch(AppHost.nextStarted(home[0]));
+        assertEquals("楷书起笔总是太重", read.tv_bignqingmsg.getText().toString());
+        assertEquals(1, count(read.mRecyclerView));
+    }
+
+    @Test
+    public void teacherEndsAConsultationInProgress() {
+        server.records("orders").get(5).getAsJsonObject("consult").addProperty("appointStartTime", "2000-01-01 00:00:00");
+        TeacherMainActivity[] home = new TeacherMainActivity[1];
+        RecyclerView list = inProgressList(server, home);
+        assertEquals(1, count(list));
+        click(row(list, 0).findViewById(R.id.tv_reset));
+        confirmDialog();
+        AppHost.waitUntil(() -> count(list) == 0);
+        assertEquals("结束成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, server.records("orders").get(5).get("status").getAsInt());
     }
 }

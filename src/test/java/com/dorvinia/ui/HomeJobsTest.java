@@ -1,11 +1,13 @@
 package com.dorvinia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
+import com.dorvinia.adapter.BaseQuickAdapter;
+import com.dorvinia.util.imagewatcher.iielse.ImageWatcher;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import server.BackendServer;
 
+/** J7 home tab (MainActivity, FirstFragment) and J8 search (SerchActivity, SerchMsgActivity and its tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private BackendServer server;
@@ -29,6 +37,7 @@ public class HomeJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppHost.startServer();
+        AppHost.signIn(server, "13800000001", false);
     }
 
     @After
@@ -36,188 +45,212 @@ public class HomeJobsTest {
         server.stop();
     }
 
+    /** A list laid out in full, as far as the screen would scroll. */
     static RecyclerView list(View root, int id) {
         RecyclerView rv = root.findViewById(id);
-        int big = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST);
-        rv.measure(big, big);
+        int spec = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST);
+        rv.measure(spec, spec);
         rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
         return rv;
     }
 
-    static int count(View root, int id) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(id)).getAdapter();
-        return a == null ? -1 : a.getItemCount();
+    static View row(View root, int id, int position) {
+        return list(root, id).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void explore() {
-        AppHost.signIn(server, "13800000001", false);
+    static List<?> data(View root, int id) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter()).getData();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tab of the screen's CommonTabLayout. */
+    static void tab(Activity activity, int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mCommonTabLayout)).getChildAt(0);
+        tabs.getChildAt(index).performClick();
+        AppHost.settle();
+    }
+
+    /** The "n/m" label of the picture preview open over the activity, or null when none is. */
+    static String preview(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ImageWatcher) {
+                return ((TextView) ((ViewGroup) content.getChildAt(i)).getChildAt(1)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private MainActivity openMain() {
         Activity launch = AppHost.launch(LaunchActivity.class);
         AppHost.idleFor(600);
         MainActivity main = AppHost.follow(launch);
         AppHost.settle();
-        Fragment first = main.getSupportFragmentManager().findFragmentByTag("0");
-        View v = first.getView();
-        System.out.println("EXPLORE fields=" + count(v, R.id.mRecyclerView) + " teacher=" + count(v, R.id.mRecyclerView_teacher)
-                + " lots=" + count(v, R.id.mRecyclerView_lots) + " kaiying=" + count(v, R.id.mRecyclerView_teachers)
-                + " pintuan=" + count(v, R.id.mRecyclerView_pintuan) + " xunlian=" + count(v, R.id.mRecyclerView_xunlianying)
-                + " tv_name=" + ((TextView) v.findViewById(R.id.tv_name)).getText()
-                + " rl1=" + v.findViewById(R.id.rl_l1).getVisibility() + " rl2=" + v.findViewById(R.id.rl_l2).getVisibility()
-                + " rl3=" + v.findViewById(R.id.rl_l3).getVisibility() + " ll_l1=" + v.findViewById(R.id.ll_l1).getVisibility());
-        RecyclerView teachers = list(v, R.id.mRecyclerView_teacher);
-        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return main;
+    }
+
+    private static View home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("0").getView();
+    }
+
+    @Test
+    public void homeTabShowsItsSectionsAndOpensATeacher() {
+        MainActivity main = openMain();
+        View home = home(main);
+        assertEquals(2, data(home, R.id.mRecyclerView).size());
+        assertEquals("书法", text(row(home, R.id.mRecyclerView, 0), R.id.tv_name));
+        assertEquals(2, data(home, R.id.mRecyclerView_lots).size());
+        assertEquals("泾县手工宣纸", text(row(home, R.id.mRecyclerView_lots, 0), R.id.tv_name));
+        assertEquals(3, data(home, R.id.mRecyclerView_teachers).size());
+        assertEquals(1, data(home, R.id.mRecyclerView_pintuan).size());
+        assertEquals(2, data(home, R.id.mRecyclerView_xunlianying).size());
+        View teacher = row(home, R.id.mRecyclerView_teacher, 0);
+        assertEquals("王墨言", text(teacher, R.id.tv_name));
+        assertEquals("擅长：楷书、行书", text(teacher, R.id.tv_goodatLabel));
+        teacher.performClick();
         Intent next = AppHost.nextStarted(main);
-        System.out.println("EXPLORE next=" + next + " " + next.getExtras());
-        // moments pane
-        v.findViewById(R.id.ll_dongtai).performClick();
-        AppHost.settle();
-        System.out.println("EXPLORE moments=" + count(v, R.id.mRecyclerView1));
-        RecyclerView moments = list(v, R.id.mRecyclerView1);
-        for (int i = 0; i < moments.getAdapter().getItemCount(); i++) {
-            View row = moments.findViewHolderForAdapterPosition(i).itemView;
-            System.out.println("EXPLORE moment " + i + " " + ((TextView) row.findViewById(R.id.tv_msg)).getText()
-                    + " imgs=" + count(row, R.id.mRecyclerView_img));
-        }
-        View row0 = moments.findViewHolderForAdapterPosition(2).itemView;
-        RecyclerView imgs = list(row0, R.id.mRecyclerView_img);
-        imgs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.im_pic).performClick();
-        AppHost.idleFor(400);
-        View watcher = main.findViewById(android.R.id.content);
-        System.out.println("EXPLORE content children=" + ((android.view.ViewGroup) watcher).getChildCount());
-        for (int i = 0; i < ((android.view.ViewGroup) watcher).getChildCount(); i++) { View c = ((android.view.ViewGroup) watcher).getChildAt(i); if (c instanceof com.dorvinia.util.imagewatcher.iielse.ImageWatcher) System.out.println("EXPLORE watcher " + ((TextView) ((android.view.ViewGroup) c).getChildAt(1)).getText() + " page=" + ((androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) c).getChildAt(0)).getCurrentItem()); }
-        main.getOnBackPressedDispatcher().onBackPressed(); AppHost.idleFor(400);
-        System.out.println("EXPLORE after back children=" + ((android.view.ViewGroup) watcher).getChildCount());
-        row0.findViewById(R.id.ll_share).performClick();
-        AppHost.idle();
-        main.getWindow().getDecorView().findViewById(R.id.tv_share_weixin).performClick();
-        AppHost.settle();
-        // star
-        row0.findViewById(R.id.ll_dianzan).performClick();
-        AppHost.settle();
-        System.out.println("EXPLORE star=" + ((TextView) row0.findViewById(R.id.tv_starNum)).getText() + " follows=" + server.records("follows"));
-        main.show(1);
-        AppHost.idle();
-        main.show(0);
-        AppHost.settle();
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append('[').append(((TextView) v).getText()).append(v.getVisibility() == 0 ? "" : "(h)").append(']');
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
+        assertEquals(LonghairActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("teacherId"));
     }
 
     @Test
-    public void exploreSearch() {
-        AppHost.signIn(server, "13800000001", false);
-        SerchActivity s = AppHost.launch(SerchActivity.class);
-        ((TextView) s.findViewById(R.id.et_name)).setText("王");
-        ((TextView) s.findViewById(R.id.et_name)).onEditorAction(6);
-        Intent i = AppHost.nextStarted(s);
-        System.out.println("EXPLORE search next=" + i + " " + i.getExtras());
-        SerchMsgActivity m = AppHost.launch(i);
+    public void momentsPaneOpensTheTappedPictureAndTogglesALike() {
+        MainActivity main = openMain();
+        View home = home(main);
+        home.findViewById(R.id.ll_dongtai).performClick();
         AppHost.settle();
-        com.flyco.tablayout.CommonTabLayout tabs = m.findViewById(R.id.mCommonTabLayout);
-        for (int t = 0; t < 4; t++) {
+        assertEquals(View.GONE, home.findViewById(R.id.refreshLayout).getVisibility());
+        View moment = row(home, R.id.mRecyclerView1, 2);
+        assertEquals("今日临帖", text(moment, R.id.tv_msg));
 
-            View tab = ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(t);
-            tab.performClick();
-            AppHost.settle();
-            Fragment f = m.getSupportFragmentManager().findFragmentByTag("" + t);
-            System.out.println("EXPLORE tab " + t + " " + f + " count=" + count(f.getView(), R.id.mRecyclerView) + " " + texts(f.getView()));
-        }
-        ((TextView) m.findViewById(R.id.et_name)).setText("");
-        ((TextView) m.findViewById(R.id.et_name)).onEditorAction(6);
-        AppHost.settle();
-        Fragment f3 = m.getSupportFragmentManager().findFragmentByTag("3");
-        System.out.println("EXPLORE empty search lots count=" + count(f3.getView(), R.id.mRecyclerView));
+        row(moment, R.id.mRecyclerView_img, 1).findViewById(R.id.im_pic).performClick();
+        AppHost.idleFor(300);
+        assertEquals("2/2", preview(main));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idleFor(300);
+        assertEquals(null, preview(main));
+        assertFalse(main.isFinishing());
 
-        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        moment.findViewById(R.id.ll_dianzan).performClick();
         AppHost.settle();
-        Fragment f0 = m.getSupportFragmentManager().findFragmentByTag("0");
-        RecyclerView rv = list(f0.getView(), R.id.mRecyclerView);
-        System.out.println("EXPLORE teachers " + rv.getAdapter().getItemCount());
-        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("1", text(moment, R.id.tv_starNum));
+        assertEquals(1, likes());
+        moment.findViewById(R.id.ll_dianzan).performClick();
         AppHost.settle();
-        Intent n = AppHost.nextStarted(m);
-        System.out.println("EXPLORE teacher click -> " + n + " " + (n == null ? "" : n.getExtras()));
+        assertEquals("0", text(moment, R.id.tv_starNum));
+        assertEquals(0, likes());
+    }
+
+    private long likes() {
+        return server.records("follows").stream().filter(f -> f.get("bizType").getAsString().equals("6")
+                && f.get("bizId").getAsLong() == 1 && f.get("actor").getAsString().equals("u1")).count();
     }
 
     @Test
-    public void exploreTeacher() {
-        AppHost.signIn(server, "13800000001", false);
-        Intent in = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LonghairActivity.class).putExtra("teacherId", "1");
-        LonghairActivity l = AppHost.launch(in);
-        AppHost.settle();
-        System.out.println("EXPLORE longhair " + texts(l.getWindow().getDecorView()));
-        com.flyco.tablayout.CommonTabLayout tabs = l.findViewById(R.id.mCommonTabLayout);
-        for (int t = 0; t < 4; t++) {
-            ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(t).performClick();
-            AppHost.settle();
-            Fragment f = l.getSupportFragmentManager().findFragmentByTag("" + t);
-            System.out.println("EXPLORE ltab " + t + " " + f + " " + texts(f.getView()) + " count=" + (f.getView().findViewById(R.id.mRecyclerView) == null ? -2 : count(f.getView(), R.id.mRecyclerView)));
+    public void aSectionWithNothingToShowHidesItsHeader() {
+        for (JsonObject camp : server.records("camps")) {
+            if (camp.get("type").getAsInt() == 1) {
+                camp.addProperty("review", 3);
+            }
         }
-        l.findViewById(R.id.img_guanzhu).performClick();
-        AppHost.settle();
-        System.out.println("EXPLORE follows " + server.records("follows"));
-        l.findViewById(R.id.tv_evaluation).performClick();
-        Intent e = AppHost.nextStarted(l);
-        System.out.println("EXPLORE eval -> " + e + " " + e.getExtras());
-        EvaluationActivity ev = AppHost.launch(e);
-        AppHost.settle();
-        System.out.println("EXPLORE eval " + texts(ev.getWindow().getDecorView()));
-        com.flyco.tablayout.CommonTabLayout etabs = ev.findViewById(R.id.mCommonTabLayout);
-        for (int t = 0; t < 3; t++) {
-            ((android.view.ViewGroup) etabs.getChildAt(0)).getChildAt(t).performClick();
-            AppHost.settle();
-            Fragment f = ev.getSupportFragmentManager().findFragmentByTag("" + t);
-            System.out.println("EXPLORE etab " + t + " " + texts(f.getView()) + " count=" + count(f.getView(), R.id.mRecyclerView));
-        }
-        Intent in2 = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InstitutionsActivity.class).putExtra("InstitutionsId", "4");
-        InstitutionsActivity ia = AppHost.launch(in2);
-        AppHost.settle();
-        System.out.println("EXPLORE inst " + texts(ia.getWindow().getDecorView()));
-        com.flyco.tablayout.CommonTabLayout itabs = ia.findViewById(R.id.mCommonTabLayout);
-        for (int t = 0; t < 5; t++) {
-            ((android.view.ViewGroup) itabs.getChildAt(0)).getChildAt(t).performClick();
-            AppHost.settle();
-            Fragment f = ia.getSupportFragmentManager().findFragmentByTag("" + t);
-            System.out.println("EXPLORE itab " + t + " " + f + " " + texts(f.getView()) + " count=" + (f.getView().findViewById(R.id.mRecyclerView) == null ? -2 : count(f.getView(), R.id.mRecyclerView)));
-        }
+        View home = home(openMain());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_l2).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.mRecyclerView_pintuan).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_l3).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mRecyclerView_xunlianying).getVisibility());
     }
 
     @Test
-    public void exploreCeshi() {
-        CeShiImagviewActivity c = AppHost.launch(CeShiImagviewActivity.class);
-        c.findViewById(R.id.iv_image2).performClick();
-        AppHost.idleFor(400);
-        android.view.ViewGroup content = c.findViewById(android.R.id.content);
-        System.out.println("EXPLORE ceshi children=" + content.getChildCount() + " " + texts(content));
-        View w = content.getChildAt(content.getChildCount() - 1);
-        androidx.viewpager.widget.ViewPager vp = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) w).getChildAt(0);
-        vp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        vp.layout(0, 0, 1080, 1920);
-        System.out.println("EXPLORE vp children=" + vp.getChildCount());
+    public void consultingEntrySwitchesTabsAndTheTabBarSwitchesBack() {
+        MainActivity main = openMain();
+        home(main).findViewById(R.id.ll_zixun).performClick();
         AppHost.settle();
-        System.out.println("EXPLORE drawable before " + ((android.widget.ImageView) vp.getChildAt(1)).getDrawable());
-        ((android.widget.ImageView) vp.getChildAt(1)).setImageBitmap(android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888));
+        Fragment first = main.getSupportFragmentManager().findFragmentByTag("0");
+        Fragment second = main.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue(first.isHidden());
+        assertTrue(second.isVisible());
+        main.mJPTabBar.getChildAt(0).performClick();
         AppHost.settle();
-        System.out.println("EXPLORE vp current=" + vp.getCurrentItem() + " " + ((android.widget.ImageView) vp.getChildAt(1)).getDrawable());
-        vp.getChildAt(1).performLongClick();
-        AppHost.idle();
-        System.out.println("EXPLORE after long " + texts(c.getWindow().getDecorView()));
-        c.getWindow().getDecorView().findViewById(R.id.tv_bainji).performClick();
-        AppHost.idle();
-        System.out.println("EXPLORE toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + texts(c.getWindow().getDecorView()));
-        vp.getChildAt(1).performClick();
-        AppHost.idleFor(400);
-        System.out.println("EXPLORE after tap children=" + content.getChildCount() + " finishing=" + c.isFinishing());
-        c.findViewById(R.id.iv_image).performClick();
-        AppHost.idleFor(400);
-        System.out.println("EXPLORE reopen children=" + content.getChildCount() + " " + texts(content));
-        c.getOnBackPressedDispatcher().onBackPressed();
-        AppHost.idleFor(400);
-        System.out.println("EXPLORE after back children=" + content.getChildCount() + " finishing=" + c.isFinishing());
+        assertFalse(first.isHidden());
+        assertTrue(second.isHidden());
+    }
+
+    private SerchMsgActivity search(String query) {
+        MainActivity main = openMain();
+        home(main).findViewById(R.id.ll_serch).performClick();
+        SerchActivity serch = AppHost.follow(main);
+        TextView box = serch.findViewById(R.id.et_name);
+        box.setText(query);
+        box.onEditorAction(6);
+        SerchMsgActivity results = AppHost.follow(serch);
+        AppHost.settle();
+        return results;
+    }
+
+    private static View page(SerchMsgActivity results, int tab) {
+        return results.getSupportFragmentManager().findFragmentByTag("" + tab).getView();
+    }
+
+    @Test
+    public void searchFindsATeacherAndOpensTheirPage() {
+        SerchMsgActivity results = search("王");
+        assertEquals("王", results.et_name.getText().toString());
+        View teachers = page(results, 0);
+        assertEquals(1, data(teachers, R.id.mRecyclerView).size());
+        View teacher = row(teachers, R.id.mRecyclerView, 0);
+        assertEquals("王墨言", text(teacher, R.id.tv_name));
+        teacher.performClick();
+        AppHost.settle();
+        Intent next = AppHost.nextStarted(results);
+        assertEquals(LonghairActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void eachTabSearchesItsKindAndOpensTheMatchingScreen() {
+        SerchMsgActivity results = search("书");
+        row(page(results, 0), R.id.mRecyclerView, 1).performClick();
+        AppHost.settle();
+        Intent institution = AppHost.nextStarted(results);
+        assertEquals(InstitutionsActivity.class.getName(), institution.getComponent().getClassName());
+        assertEquals("4", institution.getStringExtra("InstitutionsId"));
+
+        tab(results, 1);
+        assertEquals(2, data(page(results, 1), R.id.mRecyclerView).size());
+        row(page(results, 1), R.id.mRecyclerView, 0).performClick();
+        Intent camp = AppHost.nextStarted(results);
+        assertEquals(OrdinaryMsgActivity.class.getName(), camp.getComponent().getClassName());
+
+        tab(results, 2);
+        assertEquals(0, data(page(results, 2), R.id.mRecyclerView).size());
+        assertEquals("空空如也", text(row(page(results, 2), R.id.mRecyclerView, 0), R.id.tv_empty_content));
+
+        tab(results, 3);
+        View lot = row(page(results, 3), R.id.mRecyclerView, 0);
+        assertEquals("王墨言楷书条幅", text(lot, R.id.tv_name));
+        lot.performClick();
+        Intent lotDetail = AppHost.nextStarted(results);
+        assertEquals(LotsMsgActivity.class.getName(), lotDetail.getComponent().getClassName());
+        assertEquals("1", lotDetail.getStringExtra("lotsId"));
+    }
+
+    @Test
+    public void searchingAgainOnATabReplacesItsResults() {
+        SerchMsgActivity results = search("扇面");
+        tab(results, 3);
+        View lots = page(results, 3);
+        assertEquals(1, data(lots, R.id.mRecyclerView).size());
+        results.et_name.setText("没有这件拍品");
+        results.et_name.onEditorAction(6);
+        AppHost.settle();
+        assertEquals(0, data(lots, R.id.mRecyclerView).size());
+        assertEquals("空空如也", text(row(lots, R.id.mRecyclerView, 0), R.id.tv_empty_content));
+        results.et_name.setText("");
+        results.et_name.onEditorAction(6);
+        AppHost.settle();
+        assertEquals(3, data(lots, R.id.mRecyclerView).size());
     }
 }

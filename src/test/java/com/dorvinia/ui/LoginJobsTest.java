@@ -40,7 +40,10 @@ import java.util.stream.Collectors;
 
 import server.BackendServer;
 
-/** J2 privacy consent and policy pages, J3 SMS login, J4 password login (J5: see issue note). */
+/**
+ * J2 privacy consent and policy pages, J3 SMS login, J4 password login. (J5: the app offers no
+ * WeChat or Alipay sign-in; WeChat without the WeChat app is tested from the help page.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private BackendServer server;

@@ -69,6 +69,13 @@ public class TeacherHomeJobsTest {
         return home;
     }
 
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The calendar cell of a day of the shown month ("12", or "12\n班" when marked). */
     static String cell(ViewGroup calendar, int day) {
         for (int i = 0; i < calendar.getChildCount(); i++) {
@@ -105,8 +112,15 @@ public class TeacherHomeJobsTest {
         assertEquals(View.VISIBLE, v(home, R.id.ll_dian).getVisibility());
         assertEquals(today() + "\n班", cell(v(home, R.id.calendarView), today()));
         click(v(home, R.id.ll_dongtai));
-        AppHost.waitUntil(() -> ((RecyclerView) v(home, R.id.mRecyclerView1)).getAdapter().getItemCount() == 3);
+        RecyclerView moments = v(home, R.id.mRecyclerView1);
+        AppHost.waitUntil(() -> moments.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, v(home, R.id.ll_teacher_dongtai).getVisibility());
+        // A like reloads the feed half a second after the stand-in took it.
+        click(row(moments, 0).findViewById(R.id.ll_dianzan));
+        AppHost.waitUntil(() -> {
+            AppHost.idleFor(100);
+            return ((TextView) row(moments, 0).findViewById(R.id.tv_starNum)).getText().toString().equals("1");
+        });
     }
 
     @Test
@@ -278,15 +292,20 @@ public class TeacherHomeJobsTest {
         AppHost.settle();
         assertEquals(0, teacher(3).get("minMinute").getAsLong());
 
-        AppHost.signIn(server, "13900000001", true);
-        Intent edit = new Intent(home.getActivity(), RoasterActivity.class).putExtra("type", "1").putExtra("rotaId", "rotaId");
-        RoasterActivity roaster = AppHost.launch(edit);
+        // The roster, as the my tab opens it before there is one, needs dates, times and a charge.
+        Intent add = new Intent(home.getActivity(), RoasterActivity.class).putExtra("type", "1").putExtra("rotaId", "rotaId");
+        RoasterActivity roaster = AppHost.launch(add);
         AppHost.settle();
         click(roaster.findViewById(R.id.tv_submit));
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         pickDates(roaster, 1);
         click(roaster.findViewById(R.id.tv_submit));
         assertEquals("请添加时间", ShadowToast.getTextOfLatestToast());
+        addTime(roaster, 9, 0);
+        click(roaster.findViewById(R.id.tv_submit));
+        AppHost.waitUntil(() -> "请先设置收费标准".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(roaster.isFinishing());
+        assertFalse(teacher(3).has("roster"));
     }
 
     @Test

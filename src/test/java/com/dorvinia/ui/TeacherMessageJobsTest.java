@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
@@ -139,6 +140,19 @@ public class TeacherMessageJobsTest {
         assertEquals(AgreeSuccessActivity.class.getName(), agreed.getComponent().getClassName());
         assertEquals("墨韵书画院", agreed.getStringExtra("Name"));
         assertEquals(4, record("teachers", 3).get("orgId").getAsLong());
+    }
+
+    @Test
+    public void teamInvitationRefusedStaysListed() {
+        AppHost.signIn(server, "13900000003", true);
+        TimInvitationActivity invites = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TimInvitationActivity.class)
+                .putExtra("newsType", "4"));
+        AppHost.waitUntil(() -> invites.mRecyclerView.getAdapter().getItemCount() == 1);
+        click(row(invites.mRecyclerView, 0).findViewById(R.id.tv_jujue));
+        AppHost.waitUntil(() -> text(row(invites.mRecyclerView, 0), R.id.tv_next).equals("已拒绝"));
+        assertEquals(View.GONE, row(invites.mRecyclerView, 0).findViewById(R.id.ll_l1).getVisibility());
+        assertEquals(0, record("teachers", 3).get("orgId").getAsLong());
+        assertEquals(null, AppHost.nextStarted(invites));
     }
 
     @Test
