@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import com.dorvinia.AppHost;
 import com.dorvinia.R;
 import com.dorvinia.adapter.BaseQuickAdapter;
 import com.dorvinia.fragment.ConsultFragment;
+import com.dorvinia.fragment.SecondFragment;
 import com.dorvinia.fragment.TeacherConsultFragment;
 import com.google.gson.JsonObject;
 
@@ -78,6 +78,14 @@ public class ConsultingJobsTest {
         return next[0];
     }
 
+    /** As started, passing over other screens (the picture picker) started before. */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        AppHost.waitUntil(() -> (next[0] = AppHost.nextStarted(from)) != null
+                && next[0].getComponent().getClassName().equals(cls.getName()));
+        return next[0];
+    }
+
     static int count(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
@@ -104,7 +112,7 @@ public class ConsultingJobsTest {
     /** The user's consulting-tab screen, its lists loaded. */
     static View consultTab(MainActivity main) {
         click(main.mJPTabBar.getChildAt(1));
-        View tab = main.getSupportFragmentManager().findFragmentByTag("1").getView();
+        View tab = fragment(main, SecondFragment.class).getView();
         RecyclerView teachers = tab.findViewById(R.id.mRecyclerView_teacher);
         RecyclerView fields = tab.findViewById(R.id.mRecyclerView);
         AppHost.waitUntil(() -> count(teachers) > 0 && count(fields) > 0);
@@ -121,7 +129,7 @@ public class ConsultingJobsTest {
         return teacher;
     }
 
-    /** Opens the booking sheet, waits for the days, picks a day and a slot and answers the sheet. */
+    /** Opens the booking sheet, waits for its days and picks one; answers the sheet. */
     static View bookingSheet(LonghairActivity teacher, int day) {
         click(teacher.ll_subscribe);
         ViewGroup decor = (ViewGroup) teacher.getWindow().getDecorView();
@@ -133,6 +141,7 @@ public class ConsultingJobsTest {
         return sheet;
     }
 
+    /** Picks a slot; the next frame binds it as the chosen one. */
     static void pickSlot(View sheet, int slot) {
         RecyclerView slots = sheet.findViewById(R.id.mRecyclerView);
         click(row(slots, slot));
@@ -214,7 +223,6 @@ public class ConsultingJobsTest {
         AllConsultingActivity all = AppHost.launch(started(main));
         AppHost.waitUntil(() -> {
             layout(all.mRecyclerView, all.top_list2);
-            System.out.println("DBG " + count(all.mRecyclerView) + " " + count(all.top_list2) + " " + all.mRecyclerView.getAdapter().getItemCount() + " " + all.mRecyclerView.getChildCount()+ " " + all.top_list2.getChildCount());
             return count(all.mRecyclerView_teacher) > 0;
         });
         assertEquals("全部", text(row(all.top_list2, 0), R.id.tv_content));
@@ -236,14 +244,18 @@ public class ConsultingJobsTest {
         assertEquals("1", next.getStringExtra("teacherId"));
     }
 
-    /** Teacher 1 signed in, on the consult tab's in-progress list; answers the list once loaded. */
-    static RecyclerView inProgressList(BackendServer server, TeacherMainActivity[] home) {
+    /** Teacher 1 signed in, on one sub-tab (pending, in progress, done) of the consult tab. */
+    static TeacherMainActivity teacherConsultTab(BackendServer server, int tab) {
         AppHost.signIn(server, "13900000001", true);
-        home[0] = AppHost.launch(TeacherMainActivity.class);
-        click(home[0].mJPTabBar.getChildAt(1));
-        View tab = fragment(home[0], TeacherConsultFragment.class).getView();
-        click(((ViewGroup) ((ViewGroup) tab.findViewById(R.id.mCommonTabLayout)).getChildAt(0)).getChildAt(1));
-        RecyclerView list = fragment(home[0], ConsultFragment.class).getView().findViewById(R.id.mRecyclerView);
+        TeacherMainActivity home = AppHost.launch(TeacherMainActivity.class);
+        click(home.mJPTabBar.getChildAt(1));
+        View consult = fragment(home, TeacherConsultFragment.class).getView();
+        click(((ViewGroup) ((ViewGroup) consult.findViewById(R.id.mCommonTabLayout)).getChildAt(0)).getChildAt(tab));
+        return home;
+    }
+
+    static RecyclerView inProgressList(TeacherMainActivity home) {
+        RecyclerView list = fragment(home, ConsultFragment.class).getView().findViewById(R.id.mRecyclerView);
         AppHost.waitUntil(() -> count(list) > 0);
         return list;
     }
@@ -251,6 +263,7 @@ public class ConsultingJobsTest {
     @Test
     public void userDescribesTheQuestionWithAPhotoAndTheTeacherReadsIt() throws Exception {
         AppHost.signIn(server, "13800000001", false);
+        // The seeded paid consultation, as it is right after payment: no description yet.
         JsonObject consult = server.records("orders").get(5).getAsJsonObject("consult");
         consult.addProperty("content", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyConsultingOrderMsgActivity.class);
@@ -268,8 +281,7 @@ public class ConsultingJobsTest {
         AppHost.pickPicture();
         ((TextView) describe.ce_content.getChildAt(0)).setText("  楷书起笔总是太重  ");
         click(describe.tv_next);
-        Intent done = started(describe);
-        assertEquals(SubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
+        Intent done = started(describe, SubmitSuccessActivity.class);
         assertEquals("6", done.getStringExtra("orderId"));
         assertEquals("楷书起笔总是太重", consult.get("content").getAsString());
         String picture = consult.get("imgUrl").getAsString();
@@ -277,11 +289,11 @@ public class ConsultingJobsTest {
 
         // Once the consultation has begun, the teacher opens the description from the list.
         consult.addProperty("appointStartTime", "2000-01-01 00:00:00");
-        TeacherMainActivity[] home = new TeacherMainActivity[1];
-        View first = row(inProgressList(server, home), 0);
+        TeacherMainActivity home = teacherConsultTab(server, 1);
+        View first = row(inProgressList(home), 0);
         assertEquals("墨香", text(first, R.id.tv_name));
         click(first.findViewById(R.id.tv_confirm));
-        UserConditionDescribeActivity read = AppHost.launch(AppHost.nextStarted(home[0]));
+        UserConditionDescribeActivity read = AppHost.launch(AppHost.nextStarted(home));
         assertEquals("楷书起笔总是太重", read.tv_bignqingmsg.getText().toString());
         assertEquals(1, count(read.mRecyclerView));
     }
@@ -289,8 +301,7 @@ public class ConsultingJobsTest {
     @Test
     public void teacherEndsAConsultationInProgress() {
         server.records("orders").get(5).getAsJsonObject("consult").addProperty("appointStartTime", "2000-01-01 00:00:00");
-        TeacherMainActivity[] home = new TeacherMainActivity[1];
-        RecyclerView list = inProgressList(server, home);
+        RecyclerView list = inProgressList(teacherConsultTab(server, 1));
         assertEquals(1, count(list));
         click(row(list, 0).findViewById(R.id.tv_reset));
         confirmDialog();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -13,11 +14,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,13 +29,14 @@ import com.dorvinia.util.imagewatcher.iielse.ImageWatcher;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ import java.util.List;
 public class ImagePreviewJobsTest {
 
     /** The phone's picture album, which the Robolectric host lacks: each saved picture becomes a file. */
-    static class Album extends ContentProvider {
+    public static class Album extends ContentProvider {
         final List<File> pictures = new ArrayList<>();
 
         @Override
@@ -54,18 +56,21 @@ public class ImagePreviewJobsTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            pictures.add(new File(RuntimeEnvironment.getApplication().getCacheDir(),
-                    values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(uri, pictures.size());
+            File file = new File(getContext().getCacheDir(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            pictures.add(file);
+            Uri picture = ContentUris.withAppendedId(uri, pictures.size());
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(picture, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            return picture;
         }
 
         private File file(Uri uri) {
             return pictures.get((int) ContentUris.parseId(uri) - 1);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -91,12 +96,12 @@ public class ImagePreviewJobsTest {
         }
     }
 
-    private final Album album = new Album();
+    private Album album;
     private CeShiImagviewActivity screen;
 
     @Before
     public void openScreen() {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
+        album = Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         screen = AppHost.launch(CeShiImagviewActivity.class);
     }
 
@@ -119,7 +124,7 @@ public class ImagePreviewJobsTest {
         picture.performLongClick();
         AppHost.idle();
         View decor = screen.getWindow().getDecorView();
-        assertEquals("保存图片", ((android.widget.TextView) decor.findViewById(R.id.tv_bainji)).getText().toString());
+        assertEquals("保存图片", ((TextView) decor.findViewById(R.id.tv_bainji)).getText().toString());
         decor.findViewById(choice).performClick();
         AppHost.idle();
         assertNull(decor.findViewById(R.id.tv_bainji));

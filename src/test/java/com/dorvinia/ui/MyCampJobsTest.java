@@ -208,12 +208,13 @@ public class MyCampJobsTest {
         hand.getWindow().getDecorView().findViewById(R.id.tv_tupain).performClick();
         AppHost.pickPicture();
         AppHost.waitUntil(() -> hand.picStartList.get(0).getUrl().startsWith(server.baseUrl()));
+        String picture = hand.picStartList.get(0).getUrl();
         publish(hand);
         AppHost.waitUntil(hand::isFinishing);
         JsonObject done = record("homework", 2);
         assertEquals("半页习作", done.get("homeworkTitle").getAsString());
         assertEquals(1, done.get("moments").getAsLong());
-        assertTrue(done.get("homeworkContent").getAsString().matches(server.baseUrl() + "/files/\\w+\\.png"));
+        assertEquals(picture, done.get("homeworkContent").getAsString());
 
         returnResult(work, hand);
         AppHost.waitUntil(() -> work.ll_my_work.getVisibility() == View.VISIBLE);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
+import com.dorvinia.adapter.BaseQuickAdapter;
 import com.dorvinia.util.popup.LogisticsPopup;
 import com.dorvinia.util.popup.RefundPopup;
 import com.google.gson.JsonObject;
@@ -61,6 +62,10 @@ public class OrderJobsTest {
     /** The list of the fragment a tab activity added under its index. */
     static RecyclerView list(FragmentActivity activity, int index) {
         return activity.getSupportFragmentManager().findFragmentByTag("" + index).getView().findViewById(R.id.mRecyclerView);
+    }
+
+    static int size(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static JsonObject record(BackendServer server, String kind, long id) {
@@ -143,5 +148,171 @@ public class OrderJobsTest {
         View first = row(all.mRecyclerView, 0);
         assertEquals("纸质不错。", text(first, R.id.tv_msg));
         assertEquals("六尺/50张", text(first, R.id.tv_shop_name));
+    }
+    @Test
+    public void unpaidOrderPaysCancelsAndDeletes() {
+        ConfirmOrderActivity confirm = ShopJobsTest.buyNow(ShopJobsTest.openFirstGoods());
+        confirm.findViewById(R.id.rl_alpay).performClick();
+        AppHost.idle();
+        confirm.tv_next.performClick();
+        AppHost.waitUntil(confirm::isFinishing);
+
+        MyOrderActivity orders = AppHost.launch(MyOrderActivity.class);
+        RecyclerView unpaid = goodsOrders(orders, 1);
+        AppHost.waitUntil(() -> unpaid.getAdapter().getItemCount() == 1);
+        View card = row(unpaid, 0);
+        assertEquals("待支付", text(card, R.id.tv_status));
+        assertEquals("120.00", text(card, R.id.tv_money));
+        card.performClick();
+        MyOrderMsgActivity msg = AppHost.follow(orders);
+        AppHost.waitUntil(() -> msg.tv_state.getText().length() > 0);
+        assertTrue(msg.tv_close_time.getText().toString().matches("剩(29|30)分钟后自动关闭"));
+        msg.tv_3.performClick();
+        AppHost.waitUntil(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+        msg.finish();
+
+        row(unpaid, 0).findViewById(R.id.tv_2).performClick();
+        AppHost.idle();
+        answer(R.id.btn_ok);
+        assertEquals(1, record(server, "orders", 10).get("status").getAsInt());
+        assertEquals(20, record(server, "goods", 1).get("stock").getAsInt());
+        AppHost.waitUntil(() -> size(unpaid) == 0);
+
+        RecyclerView all = goodsOrders(orders, 0);
+        AppHost.waitUntil(() -> all.getAdapter().getItemCount() == 2);
+        View closed = row(all, 0);
+        assertEquals("交易关闭", text(closed, R.id.tv_status));
+        closed.findViewById(R.id.tv_1).performClick();
+        AppHost.idle();
+        answer(R.id.btn_ok);
+        AppHost.waitUntil(() -> size(all) == 1);
+        assertTrue(record(server, "orders", 10).has("removed"));
+    }
+
+    @Test
+    public void refundNeedsAReason() {
+        RefundActivity refund = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class)
+                .putExtra("id", "6").putExtra("OrderNumber", "202401010006").putExtra("payAmount", "199.00"));
+        assertEquals("¥199.00", refund.tv_money.getText().toString());
+        refund.findViewById(R.id.tv_next).performClick();
+        AppHost.idle();
+        assertEquals("请选择退款原因!", ShadowToast.getTextOfLatestToast());
+
+        refund.refound_cause.performClick();
+        AppHost.idle();
+        RefundPopup reasons = popup(refund, RefundPopup.class);
+        RecyclerView rows = reasons.findViewById(R.id.mRecyclerView);
+        row(rows, 1).performClick();
+        row(rows, 1);
+        reasons.findViewById(R.id.tv_next).performClick();
+        assertEquals("时间有变动", refund.refound_cause.getText().toString());
+        refund.findViewById(R.id.tv_next).performClick();
+        AppHost.waitUntil(refund::isFinishing);
+        assertEquals("申请成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject order = record(server, "orders", 6);
+        assertEquals(2, order.get("status").getAsInt());
+        assertEquals("时间有变动", order.getAsJsonArray("refunds").get(0).getAsJsonObject().get("refundReason").getAsString());
+    }
+
+    /** Fills the add-address screen; the region is the picker's first one when pick is set. */
+    static AdditionAddressActivity addAddress(String name, String phone, String street, boolean pick) {
+        AdditionAddressActivity add = AppHost.launch(AdditionAddressActivity.class);
+        add.et_name.setText(name);
+        add.et_phone.setText(phone);
+        add.et_detailed_address.setText(street);
+        if (pick) {
+            add.tv_city.performClick();
+            AppHost.idle();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            find(picker.getWindow().getDecorView(), "确定").performClick();
+            AppHost.idle();
+        }
+        add.findViewById(R.id.ll_bottom).performClick();
+        AppHost.settle();
+        return add;
+    }
+
+    @Test
+    public void addShippingAddress() {
+        ShippingAddressActivity addresses = AppHost.launch(ShippingAddressActivity.class);
+        AppHost.waitUntil(() -> addresses.mRecyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("已设为默认", text(row(addresses.mRecyclerView, 0), R.id.tv_text));
+        addresses.findViewById(R.id.ll_bottom).performClick();
+        assertEquals(AdditionAddressActivity.class.getName(), AppHost.nextStarted(addresses).getComponent().getClassName());
+
+        AdditionAddressActivity add = addAddress("王五", "13700000000", "长安街1号", true);
+        assertEquals("北京市北京市东城区", add.tv_city.getText().toString());
+        assertTrue(add.isFinishing());
+        assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+        ShippingAddressActivity again = AppHost.launch(ShippingAddressActivity.class);
+        AppHost.waitUntil(() -> again.mRecyclerView.getAdapter().getItemCount() == 2);
+        View added = row(again.mRecyclerView, 1);
+        assertEquals("王五", text(added, R.id.tv_name));
+        assertEquals("北京市北京市东城区长安街1号", text(added, R.id.tv_address));
+        assertEquals("设为默认地址", text(added, R.id.tv_text));
+    }
+
+    @Test
+    public void addressFormChecksItsFields() {
+        addAddress("", "13700000000", "长安街1号", true);
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+        addAddress("王五", "13700000000", "长安街1号", false);
+        assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
+        addAddress("王五", "13700000000", "", true);
+        assertEquals("请输入收货具体地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.records("addresses").size());
+    }
+
+    @Test
+    public void defaultEditAndDeleteOfAnAddress() {
+        addAddress("王五", "13700000000", "长安街1号", true);
+        ShippingAddressActivity addresses = AppHost.launch(ShippingAddressActivity.class);
+        AppHost.waitUntil(() -> addresses.mRecyclerView.getAdapter().getItemCount() == 2);
+        row(addresses.mRecyclerView, 1).findViewById(R.id.img_1).performClick();
+        AppHost.settle();
+        assertEquals("已设为默认", text(row(addresses.mRecyclerView, 1), R.id.tv_text));
+        assertEquals("设为默认地址", text(row(addresses.mRecyclerView, 0), R.id.tv_text));
+
+        row(addresses.mRecyclerView, 1).performClick();
+        ShippingAddressMsgActivity edit = AppHost.follow(addresses);
+        assertEquals("王五", edit.et_name.getText().toString());
+        assertEquals("北京市北京市东城区", edit.tv_city.getText().toString());
+        edit.et_phone.setText("13700000009");
+        edit.findViewById(R.id.ll_bottom).performClick();
+        AppHost.settle();
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject changed = server.records("addresses").get(2);
+        assertEquals("13700000009", changed.get("recipientPhone").getAsString());
+        assertEquals("北京市北京市东城区", changed.get("recipientArea").getAsString());
+
+        row(addresses.mRecyclerView, 1).performClick();
+        ShippingAddressMsgActivity delete = AppHost.follow(addresses);
+        delete.tv_delete.performClick();
+        AppHost.idle();
+        answer(R.id.btn_ok);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.records("addresses").size());
+        assertEquals(1, record(server, "addresses", 1).get("status").getAsInt());
+    }
+
+    @Test
+    public void orderTakesTheChosenAddress() {
+        addAddress("王五", "13700000000", "长安街1号", true);
+        ConfirmOrderActivity confirm = ShopJobsTest.buyNow(ShopJobsTest.openFirstGoods());
+        confirm.ll_l2.performClick();
+        SelcetorAddressActivity choose = AppHost.follow(confirm);
+        AppHost.waitUntil(() -> choose.mRecyclerView.getAdapter().getItemCount() == 2);
+        row(choose.mRecyclerView, 1).performClick();
+        assertTrue(choose.isFinishing());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(choose);
+        org.robolectric.Shadows.shadowOf(confirm).receiveResult(new Intent(confirm, SelcetorAddressActivity.class),
+                shadow.getResultCode(), shadow.getResultIntent());
+        assertEquals("长安街1号", confirm.tv_address.getText().toString());
+        assertEquals("王五 13700000000", confirm.tv_name.getText().toString());
+        confirm.findViewById(R.id.rl_alpay).performClick();
+        AppHost.idle();
+        confirm.tv_next.performClick();
+        AppHost.waitUntil(confirm::isFinishing);
+        assertEquals("王五", record(server, "orders", 10).getAsJsonObject("address").get("recipientName").getAsString());
     }
 }

@@ -91,10 +91,17 @@ public class ShopJobsTest {
         return null;
     }
 
-    /** Taps a button of the dialog on screen. */
+    /** Taps a button of the newest dialog on screen that has it. */
     static void answer(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        AppHost.settle();
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(button) != null) {
+                shown.get(i).findViewById(button).performClick();
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog on screen");
     }
 
     /** Puts the good chosen in the detail's specification popup into the cart, count 1. */
@@ -290,6 +297,8 @@ public class ShopJobsTest {
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         OrderFailureActivity failure = AppHost.follow(confirm);
         assertEquals("支付失败", failure.tv_text.getText().toString());
+        failure.findViewById(R.id.tv_next).performClick();
+        assertEquals(MyOrderActivity.class.getName(), AppHost.nextStarted(failure).getComponent().getClassName());
         com.google.gson.JsonObject order = server.records("orders").get(server.records("orders").size() - 1);
         assertEquals(1, order.get("type").getAsInt());
         assertEquals(0, order.get("status").getAsInt());
@@ -337,5 +346,15 @@ public class ShopJobsTest {
         assertEquals("2", order.get("payType").getAsString());
         assertEquals(0, order.get("status").getAsInt());
         assertTrue(server.records("cart").isEmpty());
+    }
+    @Test
+    public void paidOrderScreenNamesThePayment() {
+        OrderSuccessActivity success = AppHost.launch(new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
+                .putExtra("format", "120.00").putExtra("payType", "1"));
+        assertEquals("支付宝付款 ¥120.00", success.tv_text.getText().toString());
+        assertFalse(success.tv_next.isShown());
+        success.findViewById(R.id.tv_return).performClick();
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted(success).getComponent().getClassName());
     }
 }

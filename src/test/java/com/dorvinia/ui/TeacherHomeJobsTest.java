@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,12 +140,13 @@ public class TeacherHomeJobsTest {
         TeacherFirstFragment home = home("13900000002");
         assertEquals("0", text(home, R.id.tv_evaluation));
         assertFalse(v(home, R.id.tv_evaluation).isEnabled());
-        TeacherMainActivity main = (TeacherMainActivity) home.getActivity();
-        click(main.mJPTabBar.getChildAt(1));
-        TeacherConsultFragment consult = (TeacherConsultFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        click(main.get().mJPTabBar.getChildAt(1));
+        TeacherConsultFragment consult = (TeacherConsultFragment) main.get().getSupportFragmentManager().findFragmentByTag("1");
         assertTrue(consult.isAdded() && !consult.isHidden());
         assertTrue(home.isHidden());
     }
+
+    // J31: charges, roster and schedule.
 
     /** Sets the open picker's wheels in order (year, month, day or hour, minute) and confirms it. */
     static void pick(int... values) {

@@ -35,7 +35,6 @@ public class TeacherManagementJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppHost.startServer();
-        TeacherReviewJobsTest.clicksReady();
         AppHost.signIn(server, "13900000001", true);
     }
 

@@ -74,7 +74,7 @@ public class TeacherPagesJobsTest {
         View intro = page(page, 0);
         assertEquals("楷书、行书", text(intro, R.id.tv_shanchang));
         assertTrue(text(intro, R.id.mWebView).startsWith("书法教学二十年"));
-        assertEquals(View.VISIBLE, intro.findViewById(R.id.ll_alow).getVisibility());
+        assertTrue(intro.findViewById(R.id.rl_jigou).isShown());
         assertEquals("墨韵书画院", text(intro, R.id.tv_organizationname));
 
         page.img_guanzhu.performClick();
@@ -113,7 +113,7 @@ public class TeacherPagesJobsTest {
         assertEquals("2", page.tv_zixun.getText().toString());
         assertEquals(View.GONE, page.tv_evaluation.getVisibility());
         assertEquals(View.GONE, page.ll_subscribe.getVisibility());
-        assertEquals(View.GONE, page(page, 0).findViewById(R.id.ll_alow).getVisibility());
+        assertFalse(page(page, 0).findViewById(R.id.rl_jigou).isShown());
 
         tab(page, 4);
         assertEquals(0, data(page(page, 4), R.id.mRecyclerView).size());
@@ -135,7 +135,7 @@ public class TeacherPagesJobsTest {
         assertEquals("陈若水", page.tv_name.getText().toString());
         assertEquals(View.GONE, page.ll_subscribe.getVisibility());
         assertEquals(View.GONE, page.img_logo.getVisibility());
-        assertEquals(View.GONE, page(page, 0).findViewById(R.id.ll_alow).getVisibility());
+        assertFalse(page(page, 0).findViewById(R.id.rl_jigou).isShown());
     }
 
     private EvaluationActivity evaluations(String teacherId) {

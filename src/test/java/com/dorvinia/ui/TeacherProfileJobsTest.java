@@ -44,7 +44,6 @@ public class TeacherProfileJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppHost.startServer();
-        TeacherReviewJobsTest.clicksReady();
     }
 
     @After
@@ -220,10 +219,14 @@ public class TeacherProfileJobsTest {
         assertEquals("李青山", text(li.findViewById(R.id.tv_name)));
     }
 
-    /** J40: an institution's members with each one's shares; a member's row 8 is help instead. */
+    /** J40: an institution's settings and members with their shares; a member's row 8 is help. */
     @Test
     public void institutionSeesMembers() {
         TeacherMainActivity main = myTab("13900000004");
+        assertEquals("设置", text(row(main, R.id.tv_9)));
+        row(main, R.id.ll_set).performClick();
+        assertEquals(TeacherSetActivity.class.getName(), AppHost.nextStarted(main).getComponent().getClassName());
+        AppHost.idle();
         assertEquals("成员", text(row(main, R.id.tv_2)));
         row(main, R.id.ll_compete).performClick();
         MembersActivity members = AppHost.follow(main);

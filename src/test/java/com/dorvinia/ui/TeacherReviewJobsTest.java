@@ -37,9 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import server.BackendServer;
@@ -52,18 +52,6 @@ public class TeacherReviewJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppHost.startServer();
-        clicksReady();
-    }
-
-    /**
-     * ButterKnife takes one click per main-looper turn and lets the next in by a post, which a
-     * test that ended before the looper ran again leaves undone: the next test's clicks start
-     * accepted, as on a fresh start of the app.
-     */
-    static void clicksReady() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
@@ -71,14 +59,19 @@ public class TeacherReviewJobsTest {
         server.stop();
     }
 
-    /** Taps row pos of a list once the reply has filled it. */
+    /** Taps row pos of a list once the reply has filled it; the list is drawn before and after. */
     static void clickItem(RecyclerView list, int pos) {
         AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos);
+        layout(list);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        AppHost.idle();
+        layout(list);
+    }
+
+    private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        AppHost.idle();
     }
 
     static String text(View v) {
@@ -117,7 +110,7 @@ public class TeacherReviewJobsTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** The teacher opens a camp's homework, a hand-in, and corrects it in words. */
+    /** J34: the teacher opens a camp's homework, a hand-in, and corrects it in words. */
     @Test
     public void teacherCorrectsHomeworkWithText() {
         AppHost.signIn(server, "13900000001", true);
@@ -159,9 +152,7 @@ public class TeacherReviewJobsTest {
         View button = sheet.findViewById(R.id.img_voice);
         touch(button, MotionEvent.ACTION_DOWN);
         View recorder = sheet.findViewById(R.id.voice_recorder);
-        Field f = recorder.getClass().getDeclaredField("voiceFile");
-        f.setAccessible(true);
-        File clip = (File) f.get(recorder);
+        File clip = ReflectionHelpers.getField(recorder, "voiceFile");
         clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -170,7 +161,7 @@ public class TeacherReviewJobsTest {
         touch(button, MotionEvent.ACTION_UP);
     }
 
-    /** A voice correction: the clip is uploaded and played back, its length sent with type 2. */
+    /** J34: a voice correction: the clip is uploaded and played back, its length sent with type 2. */
     @Test
     public void teacherCorrectsHomeworkWithVoice() throws Exception {
         AppHost.signIn(server, "13900000001", true);
@@ -193,9 +184,7 @@ public class TeacherReviewJobsTest {
         record(sheet, 1100);
         AppHost.waitUntil(() -> text(sheet.findViewById(R.id.tv_status)).equals("录音完成"));
         assertTrue(AppCache.getPlayService() == service);
-        Field player = PlayService.class.getDeclaredField("mediaPlayer");
-        player.setAccessible(true);
-        assertTrue(((MediaPlayer) player.get(service)).isPlaying());
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(service, "mediaPlayer")).isPlaying());
         sheet.findViewById(R.id.img_send).performClick();
         assertEquals("00’01’’", text(reply.tv_shichang));
         reply.findViewById(R.id.tv_next).performClick();
@@ -205,7 +194,7 @@ public class TeacherReviewJobsTest {
         assertEquals("00’01’’", c.get("correctVoiceDuration").getAsString());
     }
 
-    /** A like on a hand-in counts once and is taken back by the second tap. */
+    /** J34: a like on a hand-in counts once and is taken back by the second tap. */
     @Test
     public void likeOnHandInToggles() {
         AppHost.signIn(server, "13900000001", true);
