@@ -160,6 +160,7 @@ public class CampJobsTest {
         AppHost.waitUntil(() -> rows(all.mRecyclerView_teacher, R.id.tv_text).equals(List.of("0/9")));
 
         // Pulling the list down reloads it, and the spinner stops when the page is back.
+        AppHost.settle();
         System.out.println("AUTO " + all.mSmartRefreshLayout.autoRefresh() + " " + all.mSmartRefreshLayout.getState());
         for (int i = 0; i < 10; i++) { AppHost.idle(); try { Thread.sleep(200); } catch (Exception e) { } System.out.println("AUTO " + all.mSmartRefreshLayout.getState() + " " + android.os.SystemClock.uptimeMillis()); }
         assertEquals(RefreshState.Refreshing, all.mSmartRefreshLayout.getState());
