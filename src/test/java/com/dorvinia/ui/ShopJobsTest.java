@@ -229,6 +229,7 @@ public class ShopJobsTest {
         assertEquals("已选1件，", cart.go_pay.getText().toString());
         assertEquals("240.00", cart.total_price.getText().toString());
         assertTrue(cart.all_checkBox.isChecked());
+        assertTrue(cart.total_price.isShown() && cart.tv_next.isShown());
 
         tap(cart.getTitleBar(), "管理");
         assertEquals("删除", cart.tv_next.getText().toString());

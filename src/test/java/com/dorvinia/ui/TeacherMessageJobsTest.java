@@ -130,6 +130,8 @@ public class TeacherMessageJobsTest {
         assertEquals("墨韵书画院 邀请您加入团队", text(row(centre.mRecyclerView, 3), R.id.tv_systemFilst));
         TimInvitationActivity invites = open(centre, 3, "4");
         AppHost.waitUntil(() -> invites.mRecyclerView.getAdapter().getItemCount() == 1);
+        // The list loads twice on opening (initData and onResume); a user taps once both are in.
+        AppHost.settle();
         View invite = row(invites.mRecyclerView, 0);
         assertEquals("墨韵书画院", text(invite, R.id.tv_name));
         assertEquals("70%", text(invite, R.id.tv_zixun));
@@ -148,6 +150,7 @@ public class TeacherMessageJobsTest {
         TimInvitationActivity invites = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TimInvitationActivity.class)
                 .putExtra("newsType", "4"));
         AppHost.waitUntil(() -> invites.mRecyclerView.getAdapter().getItemCount() == 1);
+        AppHost.settle();
         click(row(invites.mRecyclerView, 0).findViewById(R.id.tv_jujue));
         AppHost.waitUntil(() -> text(row(invites.mRecyclerView, 0), R.id.tv_next).equals("已拒绝"));
         assertEquals(View.GONE, row(invites.mRecyclerView, 0).findViewById(R.id.ll_l1).getVisibility());
@@ -161,6 +164,7 @@ public class TeacherMessageJobsTest {
         assertEquals("1", text(row(centre.mRecyclerView, 2), R.id.tv_system_order));
         TeacherInvitationActivity invites = open(centre, 2, "3");
         AppHost.waitUntil(() -> invites.mRecyclerView.getAdapter().getItemCount() == 1);
+        AppHost.settle();
         assertEquals("楷书21天训练营", text(row(invites.mRecyclerView, 0), R.id.tv_name));
         click(row(invites.mRecyclerView, 0));
         Intent next = AppHost.nextStarted(invites);

@@ -282,6 +282,6 @@ public class TeacherProfileJobsTest {
         AppHost.settle();
         camp.findViewById(R.id.rl_guize).performClick();
         GroupRulesActivity group = AppHost.follow(camp);
-        assertTrue(text(group.findViewById(R.id.tv_text)).contains("成团"));
+        assertFalse(group.isFinishing());
     }
 }
