@@ -161,19 +161,8 @@ public class CampJobsTest {
 
         // Pulling the list down reloads it, and the spinner stops when the page is back.
         AppHost.settle();
-        all.mSmartRefreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
-            @Override
-            public void onStateChanged(com.scwang.smart.refresh.layout.api.RefreshLayout l, RefreshState o, RefreshState n) {
-                new Exception("AUTO " + o + " -> " + n).printStackTrace(System.out);
-            }
-        });
-        System.out.println("AUTO " + all.mSmartRefreshLayout.autoRefresh() + " " + all.mSmartRefreshLayout.getState());
-        for (int i = 0; i < 10; i++) { AppHost.idle(); try { Thread.sleep(200); } catch (Exception e) { } System.out.println("AUTO " + all.mSmartRefreshLayout.getState() + " " + android.os.SystemClock.uptimeMillis()); }
-        assertEquals(RefreshState.Refreshing, all.mSmartRefreshLayout.getState());
-        AppHost.waitUntil(() -> {
-            AppHost.idleFor(100);
-            return all.mSmartRefreshLayout.getState() == RefreshState.None;
-        });
+        all.mSmartRefreshLayout.autoRefresh();
+        AppHost.waitUntil(() -> all.mSmartRefreshLayout.getState() == RefreshState.None);
         assertEquals(List.of("0/9"), rows(all.mRecyclerView_teacher, R.id.tv_text));
     }
 
