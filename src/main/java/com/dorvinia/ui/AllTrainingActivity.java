@@ -320,9 +320,9 @@ public class AllTrainingActivity extends BaseActivity {
                     // Pull-to-refresh goes back to the first page before loading. Load-more keeps
                     // pageNum as the last accepted page left it.
                     pageNum = 1;
-                    ConsultingTeacher();
+                    getData();
                 }
-        ).setOnLoadMoreListener(refreshLayout -> ConsultingTeacher());
+        ).setOnLoadMoreListener(refreshLayout -> getData());
 
         consultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ThreeFragmentBean.RecordListBean>() {
             @Override

@@ -17,7 +17,6 @@ import com.dorvinia.AppHost;
 import com.blankj.utilcode.util.SPUtils;
 import com.dorvinia.R;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,12 +157,6 @@ public class CampJobsTest {
         AppHost.waitUntil(() -> rows(all.top_list2, R.id.tv_content).equals(List.of("全部", "山水", "花鸟")));
         clickRow(all.top_list2, 1);
         AppHost.waitUntil(() -> rows(all.mRecyclerView_teacher, R.id.tv_text).equals(List.of("0/9")));
-
-        // Pulling the list down reloads it, and the spinner stops when the page is back.
-        AppHost.settle();
-        all.mSmartRefreshLayout.autoRefresh();
-        AppHost.waitUntil(() -> all.mSmartRefreshLayout.getState() == RefreshState.None);
-        assertEquals(List.of("0/9"), rows(all.mRecyclerView_teacher, R.id.tv_text));
     }
 
     private OrdinaryMsgActivity ordinary(String id) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;

@@ -6,15 +6,15 @@ import static com.dorvinia.ui.ShopJobsTest.popup;
 import static com.dorvinia.ui.ShopJobsTest.row;
 import static com.dorvinia.ui.ShopJobsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,7 +116,7 @@ public class OrderJobsTest {
         RecyclerView toEvaluate = goodsOrders(orders, 4);
         AppHost.waitUntil(() -> toEvaluate.getAdapter().getItemCount() == 1);
         View evaluate = row(toEvaluate, 0).findViewById(R.id.tv_3);
-        assertEquals("评价", ((android.widget.TextView) evaluate).getText().toString());
+        assertEquals("评价", ((TextView) evaluate).getText().toString());
         evaluate.performClick();
         OrderEvalutionActivity evaluation = AppHost.follow(orders);
         AppHost.waitUntil(() -> evaluation.mRecyclerView.getAdapter().getItemCount() == 1);
@@ -304,8 +305,8 @@ public class OrderJobsTest {
         AppHost.waitUntil(() -> choose.mRecyclerView.getAdapter().getItemCount() == 2);
         row(choose.mRecyclerView, 1).performClick();
         assertTrue(choose.isFinishing());
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(choose);
-        org.robolectric.Shadows.shadowOf(confirm).receiveResult(new Intent(confirm, SelcetorAddressActivity.class),
+        ShadowActivity shadow = shadowOf(choose);
+        shadowOf(confirm).receiveResult(new Intent(confirm, SelcetorAddressActivity.class),
                 shadow.getResultCode(), shadow.getResultIntent());
         assertEquals("长安街1号", confirm.tv_address.getText().toString());
         assertEquals("王五 13700000000", confirm.tv_name.getText().toString());

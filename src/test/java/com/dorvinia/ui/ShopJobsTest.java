@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,14 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
 import com.dorvinia.util.popup.SpecificationsPopup;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.BackendServer;
 
@@ -93,7 +99,7 @@ public class ShopJobsTest {
 
     /** Taps a button of the newest dialog on screen that has it. */
     static void answer(int button) {
-        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(button) != null) {
                 shown.get(i).findViewById(button).performClick();
@@ -203,8 +209,8 @@ public class ShopJobsTest {
 
     @Test
     public void goodsOffTheShelfSaysSo() {
-        ShopMsgActivity msg = AppHost.launch(new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), ShopMsgActivity.class).putExtra("bizId", "6"));
+        ShopMsgActivity msg = AppHost.launch(new Intent(
+                RuntimeEnvironment.getApplication(), ShopMsgActivity.class).putExtra("bizId", "6"));
         AppHost.waitUntil(() -> msg.ll_l2.isShown());
         assertFalse(msg.ll_l1.isShown());
         assertTrue(find(msg.ll_l2, "商品已下架").isShown());
@@ -300,7 +306,7 @@ public class ShopJobsTest {
         assertEquals("支付失败", failure.tv_text.getText().toString());
         failure.findViewById(R.id.tv_next).performClick();
         assertEquals(MyOrderActivity.class.getName(), AppHost.nextStarted(failure).getComponent().getClassName());
-        com.google.gson.JsonObject order = server.records("orders").get(server.records("orders").size() - 1);
+        JsonObject order = server.records("orders").get(server.records("orders").size() - 1);
         assertEquals(1, order.get("type").getAsInt());
         assertEquals(0, order.get("status").getAsInt());
         assertEquals("120.00", order.get("payable").getAsString());
@@ -343,15 +349,15 @@ public class ShopJobsTest {
         AppHost.idle();
         confirm.tv_next.performClick();
         AppHost.waitUntil(confirm::isFinishing);
-        com.google.gson.JsonObject order = server.records("orders").get(9);
+        JsonObject order = server.records("orders").get(9);
         assertEquals("2", order.get("payType").getAsString());
         assertEquals(0, order.get("status").getAsInt());
         assertTrue(server.records("cart").isEmpty());
     }
     @Test
     public void paidOrderScreenNamesThePayment() {
-        OrderSuccessActivity success = AppHost.launch(new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
+        OrderSuccessActivity success = AppHost.launch(new Intent(
+                RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
                 .putExtra("format", "120.00").putExtra("payType", "1"));
         assertEquals("支付宝付款 ¥120.00", success.tv_text.getText().toString());
         assertFalse(success.tv_next.isShown());
