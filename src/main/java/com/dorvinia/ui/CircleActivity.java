@@ -178,7 +178,8 @@ public class CircleActivity extends BaseActivity {
         params.put("courseId",Id);
         params.put("moments",moments);
         params.put("homeworkTitle",ce_content.getText().toString().trim());
-        params.put("homeworkContent",imgUrl.substring(0, imgUrl.length() - 1));
+        // The blank add tile leaves one more comma; with six pictures there is no add tile.
+        params.put("homeworkContent",imgUrl.endsWith(",") ? imgUrl.substring(0, imgUrl.length() - 1) : imgUrl);
         OkUtil.postJsonRequest("https://api.auction.example/zanWebapp/careu/app/homework/submitJob",params.toEncryptString(), new DialogCallback<ResponseBean<String>>(mContext) {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvinia.AppHost;
 import com.blankj.utilcode.util.SPUtils;
+import com.dorvinia.AppHost;
 import com.dorvinia.R;
 import com.google.gson.JsonObject;
 
@@ -113,6 +113,7 @@ public class CampJobsTest {
         detail.img_collect.performClick();
         AppHost.waitUntil(() -> campFollows().size() == 1);
         assertEquals(2, campFollows().get(0).get("bizId").getAsLong());
+        AppHost.settle();
         detail.img_collect.performClick();
         AppHost.waitUntil(() -> campFollows().isEmpty());
     }
@@ -174,6 +175,8 @@ public class CampJobsTest {
         Intent pay = AppHost.nextStarted(open);
         assertEquals("楷书21天训练营", pay.getStringExtra("Name"));
         assertEquals("399.00", pay.getStringExtra("price"));
+        open.img_collect.performClick();
+        AppHost.waitUntil(() -> campFollows().size() == 1 && campFollows().get(0).get("bizId").getAsLong() == 1);
 
         OrdinaryMsgActivity mine = ordinary("3");
         assertEquals("开始上课", mine.tv_promptly.getText().toString());
@@ -190,7 +193,7 @@ public class CampJobsTest {
     private TrainingPayActivity payScreen() {
         Intent intent = new Intent(AppHost.launch(MainActivity.class), TrainingMsgActivity.class).putExtra("Id", "2");
         TrainingMsgActivity detail = AppHost.launch(intent);
-        AppHost.waitUntil(() -> detail.tv_promptly.getText().toString().equals("立即报名"));
+        AppHost.waitUntil(() -> detail.tv_shop_name.getText().length() > 0);
         detail.tv_promptly.performClick();
         return AppHost.follow(detail);
     }

@@ -3,11 +3,10 @@ package com.dorvinia.ui;
 import static com.dorvinia.ui.CampJobsTest.click;
 import static com.dorvinia.ui.CampJobsTest.clickRow;
 import static com.dorvinia.ui.CampJobsTest.rows;
-import static com.dorvinia.ui.CampJobsTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
-import com.dorvinia.base.BaseActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.BackendServer;
@@ -99,9 +98,10 @@ public class MyCampJobsTest {
     }
 
     /** Taps the publish icon in the title bar, which the screen must show. */
-    private static void publish(BaseActivity screen) {
-        assertEquals(View.VISIBLE, screen.getTitleBar().getVisibility());
-        ((ViewGroup) screen.getTitleBar()).getChildAt(2).performClick();
+    private static void publish(Activity screen) {
+        ViewGroup bar = screen.findViewById(R.id.titleBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.getChildAt(2).performClick();
         AppHost.idle();
     }
 
@@ -135,9 +135,11 @@ public class MyCampJobsTest {
         TrainingPayActivity pay = AppHost.launch(intent);
         click(pay, R.id.rl_wxpay);
         click(pay, R.id.tv_next);
-        AppHost.waitUntil(() -> server.records("orders").size() == 10);
-        AppHost.idleFor(2000);
-        assertTrue(pay.isFinishing());
+        // WeChat Pay is handed the order, and the page closes two seconds later.
+        AppHost.waitUntil(() -> {
+            AppHost.idleFor(500);
+            return pay.isFinishing();
+        });
         JsonObject unpaid = record("orders", 10);
         assertEquals("2", unpaid.get("payType").getAsString());
 
@@ -181,6 +183,19 @@ public class MyCampJobsTest {
         assertEquals("永和九年。", ((TextView) graphic.findViewById(R.id.tv_content)).getText().toString().trim());
     }
 
+    @Test
+    public void videoCourseShowsItsTeacherAndOpensTheTeacherPage() {
+        Intent intent = new Intent(AppHost.launch(MainActivity.class), MyOrdinaryVideoActivity.class)
+                .putExtra("homeworkTitle", "结构要领").putExtra("teacherName", "李青山").putExtra("teacherId", "2")
+                .putExtra("teacherHead", "https://files.example/t/li.png").putExtra("content", "https://files.example/v/2.mp4");
+        MyOrdinaryVideoActivity video = AppHost.launch(intent);
+        assertEquals("李青山", video.tv_teacher_name.getText().toString());
+        video.ll_l1.performClick();
+        Intent teacher = AppHost.nextStarted(video);
+        assertEquals(LonghairActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("2", teacher.getStringExtra("teacherId"));
+    }
+
     private MyHomeWorkMsgActivity homeworkCourses() {
         MyHomeWorkActivity camps = fromMyTab(R.id.ll_l2);
         assertEquals(List.of("待完成2个 · 已完成1个"), rows(camps.mRecyclerView, R.id.tv_text));
@@ -203,18 +218,26 @@ public class MyCampJobsTest {
         CircleActivity hand = AppHost.follow(work);
         hand.ce_content.setText("半页习作");
         click(hand, R.id.ll_fabu);
-        hand.mRecyclerView.getChildAt(0).performClick();
-        AppHost.idle();
-        hand.getWindow().getDecorView().findViewById(R.id.tv_tupain).performClick();
-        AppHost.pickPicture();
-        AppHost.waitUntil(() -> hand.picStartList.get(0).getUrl().startsWith(server.baseUrl()));
-        String picture = hand.picStartList.get(0).getUrl();
+        // Six pictures, the most the grid takes: its add tile then goes. (The picker ignores a pick
+        // that comes within 800 ms of the last, which a person's picks do not.)
+        List<String> pictures = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(800);
+            hand.mRecyclerView.getChildAt(i).performClick();
+            AppHost.idle();
+            hand.getWindow().getDecorView().findViewById(R.id.tv_tupain).performClick();
+            AppHost.pickPicture();
+            int tile = i;
+            AppHost.waitUntil(() -> hand.picStartList.get(tile).getUrl().startsWith(server.baseUrl()));
+            pictures.add(hand.picStartList.get(i).getUrl());
+        }
+        assertEquals(6, hand.picStartList.size());
         publish(hand);
         AppHost.waitUntil(hand::isFinishing);
         JsonObject done = record("homework", 2);
         assertEquals("半页习作", done.get("homeworkTitle").getAsString());
         assertEquals(1, done.get("moments").getAsLong());
-        assertEquals(picture, done.get("homeworkContent").getAsString());
+        assertEquals(String.join(",", pictures), done.get("homeworkContent").getAsString());
 
         returnResult(work, hand);
         AppHost.waitUntil(() -> work.ll_my_work.getVisibility() == View.VISIBLE);
@@ -239,6 +262,36 @@ public class MyCampJobsTest {
         assertEquals("请选择图片～", ShadowToast.getTextOfLatestToast());
         AppHost.settle();
         assertTrue(!hand.isFinishing() && server.records("homework").size() == 1);
+    }
+
+    @Test
+    public void classmatesWorkShowsTheTeachersCorrectionAndIsLikedInPlace() {
+        // The teacher has corrected user 1's shared work; user 2 opens the course's homework.
+        JsonObject shared = record("homework", 1);
+        shared.addProperty("status", 1);
+        shared.addProperty("teacherId", 1);
+        JsonObject correct = new JsonObject();
+        correct.addProperty("correctType", 1);
+        correct.addProperty("correctTitle", "起笔再藏锋");
+        shared.add("correct", correct);
+        AppHost.signIn(server, "13800000002", false);
+        Intent intent = new Intent(AppHost.launch(MainActivity.class), MyWorkMsgActivity.class)
+                .putExtra("Id", "4").putExtra("isSubmit", "0");
+        MyWorkMsgActivity work = AppHost.launch(intent);
+        assertEquals(List.of("首行临写"), rows(work.mRecyclerView_classmate, R.id.tv_msg));
+        View row = CampJobsTest.row(work.mRecyclerView_classmate, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_teacher).getVisibility());
+        assertEquals("起笔再藏锋", ((TextView) row.findViewById(R.id.tv_teacher_msg)).getText().toString());
+        assertEquals("王墨言", ((TextView) row.findViewById(R.id.tv_teacher_name)).getText().toString());
+
+        row.findViewById(R.id.ll_item_dianzan).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_starNum)).getText().toString());
+        AppHost.waitUntil(() -> server.records("follows").stream().anyMatch(f -> f.get("actor").getAsString().equals("u2")
+                && f.get("bizType").getAsString().equals("5") && f.get("bizId").getAsLong() == 1));
+        clickRow(work.mRecyclerView_classmate, 0);
+        Intent open = AppHost.nextStarted(work);
+        assertEquals(CircleMsgActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("type"));
     }
 
     @Test
