@@ -60,6 +60,9 @@ public final class AppHost {
         // ButterKnife lets one click through until a posted task re-enables clicks; a test that
         // ended right after a click leaves that task undone.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Screens started in an earlier test and never launched are not this test's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         BackendServer server = new BackendServer();
         System.setProperty("server", server.start(0));
         OkGoConfig.initOkGo();

@@ -76,6 +76,8 @@ public class OrderJobsTest {
     /** The shopping orders tab of my orders, filtered by one of its status chips. */
     static RecyclerView goodsOrders(MyOrderActivity orders, int chip) {
         tab(orders.mCommonTabLayout, 1);
+        // The tab's first page comes back before a chip filters it, as for a user who looks first.
+        AppHost.settle();
         RecyclerView list = list(orders, 1);
         RecyclerView chips = orders.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.tabRecyclerView);
         row(chips, chip).performClick();
