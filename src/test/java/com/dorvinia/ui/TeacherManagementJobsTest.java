@@ -75,8 +75,8 @@ public class TeacherManagementJobsTest {
         AppHost.waitUntil(() -> text(lot.tv_pai_name).equals("王墨言楷书条幅"));
         assertEquals("当前价", text(lot.tv_status));
         assertEquals("500.00", text(lot.tv_money));
-        AppHost.waitUntil(() -> lot.rl_more.getVisibility() == View.VISIBLE);
-        assertEquals(1, lot.mRecyclerView.getAdapter().getItemCount());
+        AppHost.waitUntil(() -> lot.rl_more.getVisibility() == View.VISIBLE
+                && lot.mRecyclerView.getAdapter().getItemCount() == 1);
         lot.rl_more.performClick();
         Intent all = AppHost.nextStarted(lot);
         assertEquals(BidRecondActivity.class.getName(), all.getComponent().getClassName());
