@@ -24,6 +24,7 @@ import com.dorvinia.util.GsonUtil;
 import com.dorvinia.util.NetHelper;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import server.BackendServer;
 
 /**
@@ -170,10 +172,15 @@ public final class AppHost {
         }
     }
 
-    /** Lets requests in flight come back (the stand-in answers on loopback). */
+    /**
+     * Lets requests in flight come back (the stand-in answers on loopback): at least 700 ms, then
+     * until no request is running (10 s at most).
+     */
     public static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        while (System.currentTimeMillis() < end) {
+        long start = System.currentTimeMillis();
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        while (System.currentTimeMillis() - start < 700
+                || (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() - start < 10000)) {
             idle();
             try {
                 Thread.sleep(20);
