@@ -1,6 +1,8 @@
 package com.dorvinia.ui;
 
-import static com.dorvinia.ui.LoginJobsTest.click;
+import static com.dorvinia.AppHost.click;
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -69,18 +71,12 @@ public class AccountJobsTest {
         return list;
     }
 
-    static View row(RecyclerView list, int position) {
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Taps the title bar's right text (完成). */
     static void done(Activity screen) {
         click(((ViewGroup) ((com.dorvinia.base.BaseActivity) screen).getTitleBar()).getChildAt(2));
     }
 
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     static String started(Activity from) {
         Intent next = AppHost.nextStarted(from);

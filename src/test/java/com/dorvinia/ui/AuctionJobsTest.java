@@ -1,5 +1,7 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,17 +54,7 @@ public class AuctionJobsTest {
         server.stop();
     }
 
-    /** The view of one row of a list, laid out as on a phone screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** The names shown in a list's rows, top to bottom. */
     static List<String> names(RecyclerView list) {

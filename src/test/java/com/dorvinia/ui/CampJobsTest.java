@@ -1,5 +1,6 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,14 +47,6 @@ public class CampJobsTest {
         server.stop();
     }
 
-    /** The row at a position, scrolled into view and laid out as on a 1080x1920 screen. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The texts of one view in each row, once the list holds rows. */
     static List<String> rows(RecyclerView list, int textId) {

@@ -1,10 +1,10 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static com.dorvinia.ui.OrderJobsTest.list;
 import static com.dorvinia.ui.OrderJobsTest.size;
 import static com.dorvinia.ui.OrderJobsTest.tab;
-import static com.dorvinia.ui.ShopJobsTest.row;
-import static com.dorvinia.ui.ShopJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

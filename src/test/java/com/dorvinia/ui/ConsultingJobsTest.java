@@ -1,5 +1,8 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.click;
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,14 +65,7 @@ public class ConsultingJobsTest {
         }
     }
 
-    static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the activity to start the next one (a reply comes first) and answers its intent. */
     static Intent started(Activity from) {
@@ -100,10 +96,6 @@ public class ConsultingJobsTest {
                 .findFirst().orElseThrow(() -> new AssertionError("no " + cls.getSimpleName()));
     }
 
-    static void click(View view) {
-        view.performClick();
-        AppHost.idle();
-    }
 
     static void confirmDialog() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));

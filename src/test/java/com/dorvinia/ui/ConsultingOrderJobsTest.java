@@ -1,13 +1,13 @@
 package com.dorvinia.ui;
 
-import static com.dorvinia.ui.ConsultingJobsTest.click;
+import static com.dorvinia.AppHost.click;
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static com.dorvinia.ui.ConsultingJobsTest.confirmDialog;
 import static com.dorvinia.ui.ConsultingJobsTest.count;
 import static com.dorvinia.ui.ConsultingJobsTest.fragment;
-import static com.dorvinia.ui.ConsultingJobsTest.row;
 import static com.dorvinia.ui.ConsultingJobsTest.started;
 import static com.dorvinia.ui.ConsultingJobsTest.teacherConsultTab;
-import static com.dorvinia.ui.ConsultingJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,9 +63,6 @@ public class HomeJobsTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter()).getData();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Taps a tab of the screen's CommonTabLayout. */
     static void tab(Activity activity, int index) {

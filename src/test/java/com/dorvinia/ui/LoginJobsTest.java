@@ -1,5 +1,6 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -79,10 +80,6 @@ public class LoginJobsTest {
         return login;
     }
 
-    static void click(View view) {
-        view.performClick();
-        AppHost.idle();
-    }
 
     /** Taps the link span on the given words of a text. */
     static void tapSpan(TextView view, String words) {

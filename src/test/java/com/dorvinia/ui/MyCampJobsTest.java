@@ -157,7 +157,7 @@ public class MyCampJobsTest {
 
         ((SmartRefreshLayout) orders.findViewById(R.id.refreshLayout)).autoRefresh();
         AppHost.waitUntil(() -> rows(list, R.id.tv_status).equals(List.of("已关闭", "报名成功")));
-        CampJobsTest.row(list, 0).findViewById(R.id.tv_1).performClick();
+        AppHost.row(list, 0).findViewById(R.id.tv_1).performClick();
         confirmDialog();
         AppHost.waitUntil(() -> rows(list, R.id.tv_status).equals(List.of("报名成功")));
         assertTrue(unpaid.get("removed").getAsBoolean());
@@ -279,7 +279,7 @@ public class MyCampJobsTest {
                 .putExtra("Id", "4").putExtra("isSubmit", "0");
         MyWorkMsgActivity work = AppHost.launch(intent);
         assertEquals(List.of("首行临写"), rows(work.mRecyclerView_classmate, R.id.tv_msg));
-        View row = CampJobsTest.row(work.mRecyclerView_classmate, 0);
+        View row = AppHost.row(work.mRecyclerView_classmate, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_teacher).getVisibility());
         assertEquals("起笔再藏锋", ((TextView) row.findViewById(R.id.tv_teacher_msg)).getText().toString());
         assertEquals("王墨言", ((TextView) row.findViewById(R.id.tv_teacher_name)).getText().toString());

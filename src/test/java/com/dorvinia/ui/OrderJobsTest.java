@@ -1,10 +1,10 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static com.dorvinia.ui.ShopJobsTest.answer;
 import static com.dorvinia.ui.ShopJobsTest.find;
 import static com.dorvinia.ui.ShopJobsTest.popup;
-import static com.dorvinia.ui.ShopJobsTest.row;
-import static com.dorvinia.ui.ShopJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

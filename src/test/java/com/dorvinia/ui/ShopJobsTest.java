@@ -1,5 +1,7 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,18 +49,7 @@ public class ShopJobsTest {
         server.stop();
     }
 
-    /** The row at a position of a list, after laying the list out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The popup of a class that the activity shows over its window, or null. */
     @SuppressWarnings("unchecked")

@@ -1,5 +1,7 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.click;
+import static com.dorvinia.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +55,6 @@ public class TeacherHomeJobsTest {
         server.stop();
     }
 
-    static void click(View view) {
-        view.performClick();
-        AppHost.idle();
-    }
 
     /** Signs the teacher in and opens the teacher main screen as LaunchActivity does; answers its home tab. */
     private TeacherFirstFragment home(String phone) {
@@ -68,12 +66,6 @@ public class TeacherHomeJobsTest {
         return home;
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The calendar cell of a day of the shown month ("12", or "12\n班" when marked). */
     static String cell(ViewGroup calendar, int day) {

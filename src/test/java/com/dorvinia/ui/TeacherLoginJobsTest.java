@@ -1,5 +1,6 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,10 +66,6 @@ public class TeacherLoginJobsTest {
     }
 
     /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
-    static void click(View view) {
-        view.performClick();
-        AppHost.idle();
-    }
 
     /** Waits for the next activity the screen starts. */
     static Intent next(Activity from) {

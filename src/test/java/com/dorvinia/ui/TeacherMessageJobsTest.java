@@ -1,5 +1,8 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.click;
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,21 +47,8 @@ public class TeacherMessageJobsTest {
         server.stop();
     }
 
-    static void click(View view) {
-        view.performClick();
-        AppHost.idle();
-    }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** The teacher's message centre, as the home tab's message icon opens it, once its rows are in. */
     private TeacherMessActivity centre(String phone) {

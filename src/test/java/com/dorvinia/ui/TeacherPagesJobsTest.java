@@ -1,9 +1,9 @@
 package com.dorvinia.ui;
 
+import static com.dorvinia.AppHost.text;
 import static com.dorvinia.ui.HomeJobsTest.data;
 import static com.dorvinia.ui.HomeJobsTest.row;
 import static com.dorvinia.ui.HomeJobsTest.tab;
-import static com.dorvinia.ui.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

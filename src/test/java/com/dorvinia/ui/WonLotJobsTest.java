@@ -1,7 +1,7 @@
 package com.dorvinia.ui;
 
-import static com.dorvinia.ui.AuctionJobsTest.row;
-import static com.dorvinia.ui.AuctionJobsTest.text;
+import static com.dorvinia.AppHost.row;
+import static com.dorvinia.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
