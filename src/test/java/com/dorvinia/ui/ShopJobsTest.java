@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
 import com.dorvinia.util.popup.SpecificationsPopup;
+import com.dorvinia.wxapi.WXPayEntryActivity;
+import com.dorvinia.wxapi.WxLogin;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.a.b;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -344,6 +351,29 @@ public class ShopJobsTest {
         assertEquals("2", order.get("payType").getAsString());
         assertEquals(0, order.get("status").getAsInt());
         assertTrue(server.records("cart").isEmpty());
+
+        // WeChat answers unpaid (the user backed out): the same failure screen as Alipay's.
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Activity result = AppHost.launch(wechatResult(resp));
+        assertTrue(result.isFinishing());
+        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
+        Intent failure = AppHost.nextStarted(result);
+        assertEquals(OrderFailureActivity.class.getName(), failure.getComponent().getClassName());
+        assertEquals("120.00", failure.getStringExtra("format"));
+    }
+
+    /** The intent that WeChat sends back to the app's pay-result screen. */
+    static Intent wechatResult(BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + WxLogin.APP_ID;
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", b.a(content, Build.SDK_INT, "com.tencent.mm"));
     }
     @Test
     public void paidOrderScreenNamesThePayment() {
