@@ -22,9 +22,11 @@ class AuctionApi {
     static void register(BackendServer s) {
         Store st = s.store;
 
+        // The lists draw lots not started (3) and in bidding (4).
         s.on("/app/auction/findPage", r -> {
             long teacher = r.num("teacherId", 0);
-            List<JsonObject> l = st.where("lots", x -> status(st, x) >= 3 && (teacher == 0 || n(x, "teacherId") == teacher));
+            List<JsonObject> l = st.where("lots", x -> (status(st, x) == 3 || status(st, x) == 4)
+                    && (teacher == 0 || n(x, "teacherId") == teacher));
             String by = r.str("orderBy");
             if (!by.isEmpty()) {
                 Comparator<JsonObject> c = by.equals("offer_num") ? Comparator.comparingLong(x -> bids(st, x).size())
@@ -94,10 +96,8 @@ class AuctionApi {
             });
             return Store.page(l, r, x -> {
                 JsonObject won = wonOrderOf(st, x, me);
-                BigDecimal mine = bids(st, x).stream().filter(b -> n(b, "userId") == me).map(b -> Store.money(s(b, "price")))
-                        .max(BigDecimal::compareTo).orElse(BigDecimal.ZERO);
                 return o("id", n(x, "id"), "name", s(x, "name"), "mainImg", s(x, "mainImg"),
-                        "newPrice", price(st, x).toPlainString(), "offerPrice", mine.toPlainString(),
+                        "newPrice", price(st, x).toPlainString(), "offerPrice", price(st, x).toPlainString(),
                         "endTime", s(x, "endTime"), "auctionStatus", status(st, x),
                         "flag", type.equals("1") ? winner(st, x) == me : won != null);
             });
@@ -112,6 +112,9 @@ class AuctionApi {
             JsonObject res = order == null ? o("detail", o("teacher", o("teacherName",
                     s(st.get("teachers", n(x, "teacherId")), "name")), "goodList", new JsonArray()))
                     : ShopApi.orderDetail(st, order);
+            if (order != null && n(order, "status") == 0) {
+                res.addProperty("payAmount", s(order, "payable")); // the amount due
+            }
             res.add("appAuctionInfoResVo", o("id", n(x, "id"), "name", s(x, "name"), "mainImg", s(x, "mainImg"),
                     "offerPrice", price(st, x).toPlainString(), "isOrder", order == null ? 0 : 1));
             if (order == null) {
@@ -123,7 +126,9 @@ class AuctionApi {
         });
         s.on("/app/auction/findSuretyOrderList", r -> {
             JsonObject u = r.user();
-            List<JsonObject> l = Store.newest(ShopApi.orders(st, x -> n(x, "type") == 5 && n(x, "userId") == n(u, "id")));
+            // Margins once paid: paid (5), refunding (2), refunded (3), deducted (4).
+            List<JsonObject> l = Store.newest(ShopApi.orders(st, x -> n(x, "type") == 5 && n(x, "userId") == n(u, "id")
+                    && n(x, "status") >= 2));
             return Store.page(l, r, m -> {
                 JsonObject x = st.get("lots", n(m, "bizId"));
                 settle(st, x);

@@ -133,7 +133,8 @@ class TeacherApi {
                     "certMark", s(t, "certMark"), "joinOrganization", org == null ? 0 : 1,
                     "compositeEvaluate", stars(st, t, null), "consult", consults(st, t).size(),
                     "follow", followers(st, "2", id), "teacherCount", String.valueOf(members(st, t).size()),
-                    "teacherConsult", String.valueOf(consults(st, t).stream().filter(x -> n(x, "status") == 5).count()),
+                    "teacherConsult", String.valueOf(consults(st, t).stream().filter(x -> n(x, "status") == 5
+                            && s(x.getAsJsonObject("consult"), "appointStartTime").startsWith(day(0))).count()),
                     "newsCount", st.where("messages", m -> n(m, "teacherId") == id && !m.has("read")).size(),
                     "consultStatus", n(t, "consultStatus"), "minMinute", n(t, "minMinute"),
                     "goodDate", o("4", count(goods, 4), "1", count(goods, 1), "2", count(goods, 2)),

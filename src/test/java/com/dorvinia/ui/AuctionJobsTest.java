@@ -88,11 +88,12 @@ public class AuctionJobsTest {
         return server.records("bids").stream().filter(b -> b.get("auctionId").getAsLong() == lot).collect(Collectors.toList());
     }
 
-    // J16: the direct-auction list opens a lot, its detail, its full bid record.
+    // J16: the direct-auction list (lots not started and in bidding) opens a lot, its detail, its full bid record.
     @Test
     public void browseLotsOpenDetailAndBidRecord() {
         OneHandLotsActivity lots = AppHost.launch(OneHandLotsActivity.class);
-        AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() == 3);
+        AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("王墨言楷书条幅", "李青山山水小品"), names(lots.mRecyclerView));
         row(lots.mRecyclerView, names(lots.mRecyclerView).indexOf("王墨言楷书条幅")).performClick();
         Intent open = AppHost.nextStarted(lots);
         assertEquals("1", open.getStringExtra("lotsId"));
@@ -124,17 +125,17 @@ public class AuctionJobsTest {
     @Test
     public void sortByPriceAndBidCount() {
         OneHandLotsActivity lots = AppHost.launch(OneHandLotsActivity.class);
-        AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() == 3);
+        AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() == 2);
         View price = lots.findViewById(R.id.ll_l2);
         price.performClick();
         AppHost.settle();
-        assertEquals(List.of("王墨言楷书条幅", "陈若水花鸟扇面", "李青山山水小品"), names(lots.mRecyclerView));
+        assertEquals(List.of("王墨言楷书条幅", "李青山山水小品"), names(lots.mRecyclerView));
         price.performClick();
         AppHost.settle();
-        assertEquals(List.of("李青山山水小品", "陈若水花鸟扇面", "王墨言楷书条幅"), names(lots.mRecyclerView));
+        assertEquals(List.of("李青山山水小品", "王墨言楷书条幅"), names(lots.mRecyclerView));
         lots.findViewById(R.id.ll_l3).performClick();
         AppHost.settle();
-        assertEquals(List.of("陈若水花鸟扇面", "王墨言楷书条幅", "李青山山水小品"), names(lots.mRecyclerView));
+        assertEquals(List.of("王墨言楷书条幅", "李青山山水小品"), names(lots.mRecyclerView));
     }
 
     // J16: following a lot and following it no more.
@@ -228,6 +229,10 @@ public class AuctionJobsTest {
         assertEquals(1, margin.get("bizId").getAsInt());
         assertEquals(0, margin.get("status").getAsInt());
         assertEquals("100.00", margin.get("payable").getAsString());
+        // The margin records list the paid margins only.
+        MarginActivity margins = AppHost.launch(MarginActivity.class);
+        AppHost.waitUntil(() -> margins.mRecyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("陈若水花鸟扇面"), names(margins.mRecyclerView));
     }
 
     // J17: a lot lost: the lost tab lists it and its margin is refunded.
@@ -241,6 +246,7 @@ public class AuctionJobsTest {
         AppHost.waitUntil(() -> lost.getAdapter().getItemCount() == 1);
         assertEquals("陈若水花鸟扇面", text(row(lost, 0), R.id.tv_name));
         assertEquals("已截拍", text(row(lost, 0), R.id.tv_1));
+        assertEquals("700.00", text(row(lost, 0), R.id.tv_price));
         compete.ll_SuretyOrderList.performClick();
         MarginActivity margins = AppHost.follow(compete);
         AppHost.waitUntil(() -> margins.mRecyclerView.getAdapter().getItemCount() == 2);

@@ -102,6 +102,8 @@ public class TeacherHomeJobsTest {
         assertEquals(View.VISIBLE, v(home, R.id.ll_l2).getVisibility());
         assertEquals(View.VISIBLE, v(home, R.id.ll_dian).getVisibility());
         assertEquals(today() + "\n班", cell(v(home, R.id.calendarView), today()));
+        // 今日咨询 counts today's waiting consultations; the seed's is tomorrow.
+        assertEquals("0", text(home, R.id.tv_receptionNumber));
         click(v(home, R.id.ll_dongtai));
         RecyclerView moments = v(home, R.id.mRecyclerView1);
         AppHost.waitUntil(() -> moments.getAdapter().getItemCount() == 3);
@@ -302,16 +304,21 @@ public class TeacherHomeJobsTest {
 
     @Test
     public void changingChargesClearsTheRosterAfterConfirmation() {
-        TeacherFirstFragment home = home("13900000001");
+        TeacherFirstFragment home = home("13900000002");
         ChargeActivity charge = AppHost.launch(ChargeActivity.class);
         AppHost.waitUntil(() -> charge.tv_minute.getText().toString().equals("30"));
         assertEquals("今年剩余修改3次", charge.tv_count.getText().toString());
-        assertEquals("199.00", charge.et_price.getText().toString());
+        assertEquals("99.00", charge.et_price.getText().toString());
+        // The − button stops at 15.
+        click(charge.img_delete);
+        click(charge.img_delete);
+        assertEquals("15", charge.tv_minute.getText().toString());
+        click(charge.img_add);
         click(charge.img_add);
         click(charge.tv_submit);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         AppHost.waitUntil(charge::isFinishing);
-        JsonObject t = teacher(1);
+        JsonObject t = teacher(2);
         assertEquals(45, t.get("minMinute").getAsLong());
         assertEquals(2, t.get("isupd").getAsLong());
         assertFalse(t.has("roster"));

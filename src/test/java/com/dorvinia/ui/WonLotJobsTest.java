@@ -165,6 +165,7 @@ public class WonLotJobsTest {
         MyBiddingOrderMsgActivity unpaid = AppHost.follow(compete);
         AppHost.waitUntil(() -> unpaid.tv_ordernumber.getText().length() > 0);
         assertEquals("待支付", unpaid.tv_state.getText().toString());
+        assertEquals("¥700.00", unpaid.tv_price.getText().toString());
         assertEquals("取消订单", unpaid.tv_2.getText().toString());
         unpaid.tv_2.performClick();
         confirmDialog();
