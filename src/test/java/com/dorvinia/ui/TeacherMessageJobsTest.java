@@ -199,6 +199,7 @@ public class TeacherMessageJobsTest {
         click(main.mJPTabBar.getChildAt(2));
         View camps = fragment(main, TeacherAttendFragment.class).getView();
         assertEquals(View.VISIBLE, camps.findViewById(R.id.ll_l3).getVisibility());
+        assertFalse(camps.findViewById(R.id.mCommonTabLayout).isShown());
         click(camps.findViewById(R.id.tv_next));
         Intent settle = AppHost.nextStarted(main);
         assertEquals("老师入驻", settle.getStringExtra("title"));
@@ -213,5 +214,6 @@ public class TeacherMessageJobsTest {
         View orgCamps = fragment(org, TeacherAttendFragment.class).getView();
         assertEquals("官方账号没有代课权限哦", ((TextView) orgCamps.findViewById(R.id.tv_text)).getText().toString());
         assertFalse(orgCamps.findViewById(R.id.ll_l1).getVisibility() == View.VISIBLE);
+        assertFalse(orgCamps.findViewById(R.id.tv_next).isShown());
     }
 }
