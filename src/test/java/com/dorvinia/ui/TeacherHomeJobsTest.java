@@ -32,8 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -97,13 +99,17 @@ public class TeacherHomeJobsTest {
 
     @Test
     public void teacherHomeShowsProfileWorkDaysAndMoments() {
+        // 今日咨询 counts today's waiting consultations: the seed's #6 is tomorrow, #7 is made today's.
+        JsonObject today = server.records("orders").stream().filter(o -> o.get("id").getAsInt() == 7).findFirst().get();
+        today.addProperty("status", 5);
+        today.getAsJsonObject("consult").addProperty("appointStartTime",
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 23:59:00");
         TeacherFirstFragment home = home("13900000001");
         assertEquals("王墨言", text(home, R.id.tv_name));
         assertEquals(View.VISIBLE, v(home, R.id.ll_l2).getVisibility());
         assertEquals(View.VISIBLE, v(home, R.id.ll_dian).getVisibility());
         assertEquals(today() + "\n班", cell(v(home, R.id.calendarView), today()));
-        // 今日咨询 counts today's waiting consultations; the seed's is tomorrow.
-        assertEquals("0", text(home, R.id.tv_receptionNumber));
+        assertEquals("1", text(home, R.id.tv_receptionNumber));
         click(v(home, R.id.ll_dongtai));
         RecyclerView moments = v(home, R.id.mRecyclerView1);
         AppHost.waitUntil(() -> moments.getAdapter().getItemCount() == 3);
