@@ -105,6 +105,10 @@ public class TeacherMontentBean {
             return star;
         }
 
+        public void setStar(boolean star) {
+            this.star = star;
+        }
+
         public int getStarNum() {
             return starNum;
         }

@@ -16,6 +16,7 @@ import com.dorvinia.adapter.CommonRecyclerAdapter;
 import com.dorvinia.adapter.RecyclerViewHolder;
 import com.dorvinia.base.BaseFragment;
 import com.dorvinia.base.BaseParams;
+import com.dorvinia.bean.LoginBean;
 import com.dorvinia.bean.ServiceBean;
 import com.dorvinia.dialog.ServiceCommonAlertDialog;
 import com.dorvinia.net.DialogCallback;
@@ -109,6 +110,7 @@ public class ConsultFragment extends BaseFragment {
                 view1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        orderInquiry(item.getId()+"");
                     }
                 });
                 holder.setImageByUrl(R.id.img_1,R.mipmap.consult_text);
@@ -237,6 +239,20 @@ public class ConsultFragment extends BaseFragment {
         });
     }
     public void orderInquiry(String orderId) {
+        BaseParams mp = new BaseParams();
+        mp.put("orderId", orderId);
+        mp.put("type", "0");
+        OkUtil.postJsonRequest("https://api.example/zanWebapp/careu/app/order/orderInquiry", mp.toEncryptString(), new DialogCallback<ResponseBean<String>>(mContext) {
+            @Override
+            public void onSuccess(Response<ResponseBean<String>> response) {
+                String mAES = AESUtils.decrypt(response.body().getData());
+                LogUtils.e("解密结果========" + mAES);
+                if (IsNull.isNullOrEmpty(mAES)) {
+                    // The number to call comes from the secretPhone field of the reply.
+                    callPhone(GsonUtil.GsonToBean(mAES, LoginBean.class).getSecretPhone());
+                }
+            }
+        });
     }
 
 

@@ -152,7 +152,6 @@ public class FirstFragment extends BaseFragment {
     }
 
     private List<GoodsListBean.RecordListBean> allData1;
-    private boolean star;
 
     @Override
     protected void initView(Bundle savedInstanceState, View v) {
@@ -679,13 +678,9 @@ public class FirstFragment extends BaseFragment {
                     }
                 });
 
-                // star is a single field for the whole fragment, not one per row. Each bind
-                // overwrites it with that item's isStar(), and every row's like listener below
-                // reads and flips this same field. The toggle therefore follows whichever row was
-                // bound most recently, not the tapped item's own flag.
-                star = item.isStar();//点赞
-                LogUtils.e("star===" + star);
-                if (star) {
+                // Each row's like reads and flips its own item's star flag.
+                LogUtils.e("star===" + item.isStar());//点赞
+                if (item.isStar()) {
                     img_bootm_3.setBackgroundResource(R.mipmap.news_praise_pre);
                     tv_starNum.setTextColor(0xFFD79C34);//设置文字颜色
                 } else {
@@ -699,8 +694,8 @@ public class FirstFragment extends BaseFragment {
                 ll_dianzan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (star) {
-                            star = false;
+                        if (item.isStar()) {
+                            item.setStar(false);
                             // The current count is read back from the TextView's text.
                             // Integer.valueOf throws NumberFormatException if that text is not a
                             // plain integer.
@@ -716,7 +711,7 @@ public class FirstFragment extends BaseFragment {
                             //取消收藏
                             courseCollection("0", "" + item.getId());
                         } else {
-                            star = true;
+                            item.setStar(true);
                             int startNum = Integer.valueOf(tv_starNum.getText().toString().trim());
                             tv_starNum.setText((startNum + 1) + "");
                             img_bootm_3.setBackgroundResource(R.mipmap.news_praise_pre);
@@ -1057,7 +1052,7 @@ public class FirstFragment extends BaseFragment {
                         RecyclerEmptyView recyclerEmptyView = new RecyclerEmptyView(mContext);
                         recyclerEmptyView.setEmptyImage(R.mipmap.default_empty);
                         recyclerEmptyView.setEmptyContent("空空如也");
-                        mAdapter.setEmptyView(recyclerEmptyView);
+                        dynamicAdapter.setEmptyView(recyclerEmptyView);
                     } else if (IsNull.isNullOrEmpty(recordList)) {
                         // The same replace-on-page-1, append-while-below-total rule as the other
                         // paged lists.

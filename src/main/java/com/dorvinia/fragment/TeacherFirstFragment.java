@@ -491,10 +491,10 @@ public class TeacherFirstFragment extends BaseFragment implements CalendarView.O
                         // already drawn stay in place.
                         calendarView.clearSchemeDate();
                         Map<String, Calendar> map = new HashMap<>();
-                        int year = calendarView.getCurYear();
+                        int year = Integer.parseInt(yearMonth.substring(0, 4));
                         // yearMonth is always in yyyy-MM form, set in initView or by onMonthChange
-                        // with a zero-padded month, so the text from index 5 is the two-digit
-                        // month; a value ending in "-03" gives 3.
+                        // with a zero-padded month, so its first four characters are the year and
+                        // the text from index 5 is the two-digit month; "-03" gives 3.
                         String s = yearMonth.substring(5, yearMonth.length());
                         LogUtils.e("ss====="+s);
                         int m = Integer.parseInt(s);
@@ -504,10 +504,10 @@ public class TeacherFirstFragment extends BaseFragment implements CalendarView.O
                             // grey; any other status adds no mark.
                             if (yearMonthAppointMent.get(i).getStatus() ==1) {
                                 // getJobDate is read as yyyy-MM-dd, so the text from index 8 is
-                                // the day; a job date ending in "-07" marks day 7. The year comes
-                                // from calendarView.getCurYear() and the month from yearMonth, not
-                                // from the job date. The map key is the calendar's toString(), so
-                                // two entries for the same day keep only the last.
+                                // the day; a job date ending in "-07" marks day 7. The year and
+                                // the month come from yearMonth, the month shown, not from the job
+                                // date. The map key is the calendar's toString(), so two entries
+                                // for the same day keep only the last.
                                 map.put(getSchemeCalendar(year, m, Integer.parseInt(yearMonthAppointMent.get(i).getJobDate().substring(8)), 0xFFFFFFFF, "班").toString(),
                                         getSchemeCalendar(year, m, Integer.parseInt(yearMonthAppointMent.get(i).getJobDate().substring(8)), 0xFFFFFFFF, "班"));
                             } else if (yearMonthAppointMent.get(i).getStatus() ==2){

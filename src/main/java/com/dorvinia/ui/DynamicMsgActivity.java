@@ -502,7 +502,7 @@ public class DynamicMsgActivity extends BaseActivity {
      */
     public void courseCollection(String status) {
         BaseParams params = new BaseParams();
-        params.put("bizType", "5");
+        params.put("bizType", "6");
         // The like targets the same moment Id as the detail request.
         params.put("bizId", Id);
         params.put("status", status);

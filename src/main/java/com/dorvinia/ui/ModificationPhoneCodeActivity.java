@@ -98,10 +98,11 @@ public class ModificationPhoneCodeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_code:
-                // Tapping here only restarts the countdown on this view, 90000 ms in 1000 ms
-                // ticks. It does not send another code request.
+                // Tapping here restarts the countdown on this view, 90000 ms in 1000 ms ticks,
+                // and sends another code request.
                 CountDownTimerUtils timerUtils = new CountDownTimerUtils(tv_get_code, 90000, 1000);
                 timerUtils.start();
+                Requestsend(phone);
                 break;
             case R.id.tv_next:
                 phoneLogin();

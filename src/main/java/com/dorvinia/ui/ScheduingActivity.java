@@ -483,8 +483,8 @@ public class ScheduingActivity extends BaseActivity implements CalendarView.OnVi
                         //自定义标记颜色
                         Map<String, Calendar> markDatemap = new HashMap<>();
 
-                        // The year comes from the calendar's current year, not from yearMonth.
-                        int year = calendarView.getCurYear();
+                        // The year comes from yearMonth, the month shown.
+                        int year = Integer.parseInt(yearMonth.substring(0, 4));
                         // Takes the month after "yyyy-", e.g. "yyyy-07" gives "07", which parses
                         // to 7.
                         String ss = yearMonth.substring(5, yearMonth.length());

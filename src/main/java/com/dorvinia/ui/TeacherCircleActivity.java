@@ -208,7 +208,7 @@ public class TeacherCircleActivity extends BaseActivity {
         BaseParams params = new BaseParams();
         params.put("id", Id);
         params.put("correctType", correctType);
-        // In text mode the trimmed typed text is sent. In voice mode the local recording path is
+        // In text mode the trimmed typed text is sent. In voice mode the uploaded clip's URL is
         // sent instead.
         if (correctType.equals("1")) {
             params.put("correctTitle", ce_content.getText().toString().trim());

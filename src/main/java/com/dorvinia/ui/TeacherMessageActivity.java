@@ -212,8 +212,9 @@ public class TeacherMessageActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<ResponseBean<String>> response) {
                         String data = AESUtils.decrypt(response.body().getData());
-                        // On code 200 the list is requested again with the current pageNum.
+                        // On code 200 the list is requested again from page 1.
                         if (response.body().getCode() == 200) {
+                            pageNum = 1;
                             getData();
                         }
                     }

@@ -75,9 +75,11 @@ public class WorkMsgEvalutionActivity extends BaseActivity {
                         String decrypt = AESUtils.decrypt(Encrypt);
                         LogUtils.e("解密结果========" + decrypt);
                         int code=response.body().getCode();
-                        // The screen closes only on code 200. Any other code leaves it open with
-                        // the text intact so the user can resubmit.
+                        // The screen closes only on code 200, with RESULT_OK so the caller
+                        // reloads. Any other code leaves it open with the text intact so the user
+                        // can resubmit.
                         if (code==200){
+                            setResult(RESULT_OK);
                             finish();
                         }
                     }

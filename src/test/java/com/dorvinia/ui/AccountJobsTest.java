@@ -316,6 +316,12 @@ public class AccountJobsTest {
     @Test
     public void phoneIsChangedWithTheCodeSentToTheNewNumber() {
         ModificationPhoneCodeActivity code = newPhone("13800000009");
+        // 重新获取 sends a new code, and that one changes the phone.
+        String first = server.smsCode("13800000009");
+        AppHost.idleFor(90000);
+        assertEquals("重新获取", code.tv_get_code.getText().toString());
+        click(code.tv_get_code);
+        AppHost.waitUntil(() -> !first.equals(server.smsCode("13800000009")));
         code.et_code.setText(server.smsCode("13800000009"));
         click(code.tv_next);
         AppHost.waitUntil(() -> SPUtils.getInstance().getString("token").isEmpty());

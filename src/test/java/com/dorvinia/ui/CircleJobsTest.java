@@ -76,6 +76,13 @@ public class CircleJobsTest {
         AppHost.waitUntil(() -> detail.et_msg.getText().length() == 0);
         AppHost.settle();
         assertEquals("画得真好", ((TextView) detail.mRecyclerView_classmate.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
+
+        // A like from the detail is a like of the moment (bizType 6), as the lists count it.
+        detail.ll_dianzan.performClick();
+        AppHost.settle();
+        assertEquals("1", detail.tv_starNum.getText().toString());
+        assertTrue(server.records("follows").stream().anyMatch(f -> f.get("bizType").getAsString().equals("6")
+                && f.get("bizId").getAsString().equals(made.get(0).get("id").getAsString())));
     }
 
     @Test

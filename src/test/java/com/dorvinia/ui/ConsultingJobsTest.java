@@ -291,10 +291,15 @@ public class ConsultingJobsTest {
     }
 
     @Test
-    public void teacherEndsAConsultationInProgress() {
+    public void teacherCallsThenEndsAConsultationInProgress() {
         server.records("orders").get(5).getAsJsonObject("consult").addProperty("appointStartTime", "2000-01-01 00:00:00");
-        RecyclerView list = inProgressList(teacherConsultTab(server, 1));
+        TeacherMainActivity home = teacherConsultTab(server, 1);
+        RecyclerView list = inProgressList(home);
         assertEquals(1, count(list));
+        click(row(list, 0).findViewById(R.id.tv_jiezhen));
+        Intent dial = started(home);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
         click(row(list, 0).findViewById(R.id.tv_reset));
         confirmDialog();
         AppHost.waitUntil(() -> count(list) == 0);

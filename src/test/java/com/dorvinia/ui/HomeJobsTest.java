@@ -135,16 +135,22 @@ public class HomeJobsTest {
         moment.findViewById(R.id.ll_dianzan).performClick();
         AppHost.settle();
         assertEquals("1", text(moment, R.id.tv_starNum));
-        assertEquals(1, likes());
+        assertEquals(1, likes(1));
+        // Another row's like goes by its own flag, not by the row liked before.
+        View other = row(home, R.id.mRecyclerView1, 1);
+        other.findViewById(R.id.ll_dianzan).performClick();
+        AppHost.settle();
+        assertEquals("1", text(other, R.id.tv_starNum));
+        assertEquals(1, likes(2));
         moment.findViewById(R.id.ll_dianzan).performClick();
         AppHost.settle();
         assertEquals("0", text(moment, R.id.tv_starNum));
-        assertEquals(0, likes());
+        assertEquals(0, likes(1));
     }
 
-    private long likes() {
+    private long likes(long moment) {
         return server.records("follows").stream().filter(f -> f.get("bizType").getAsString().equals("6")
-                && f.get("bizId").getAsLong() == 1 && f.get("actor").getAsString().equals("u1")).count();
+                && f.get("bizId").getAsLong() == moment && f.get("actor").getAsString().equals("u1")).count();
     }
 
     @Test
@@ -154,11 +160,17 @@ public class HomeJobsTest {
                 camp.addProperty("review", 3);
             }
         }
+        for (JsonObject moment : server.records("moments")) {
+            moment.addProperty("status", 2);
+        }
         View home = home(openMain());
         assertEquals(View.GONE, home.findViewById(R.id.rl_l2).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.mRecyclerView_pintuan).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_l3).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.mRecyclerView_xunlianying).getVisibility());
+        home.findViewById(R.id.ll_dongtai).performClick();
+        AppHost.settle();
+        assertEquals("空空如也", text(row(home, R.id.mRecyclerView1, 0), R.id.tv_empty_content));
     }
 
     @Test

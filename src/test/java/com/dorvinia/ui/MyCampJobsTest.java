@@ -317,6 +317,8 @@ public class MyCampJobsTest {
         click(comment, R.id.tv_submit);
         AppHost.waitUntil(comment::isFinishing);
         assertEquals("起笔稳了", server.records("comments").get(0).get("content").getAsString());
+        returnResult(work, comment);
+        AppHost.waitUntil(() -> work.tv_evaluateNum.getText().toString().equals("1"));
 
         click(work, R.id.img_set);
         work.getWindow().getDecorView().findViewById(R.id.tv_bainji).performClick();

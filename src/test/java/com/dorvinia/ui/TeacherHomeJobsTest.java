@@ -267,6 +267,28 @@ public class TeacherHomeJobsTest {
     }
 
     @Test
+    public void rosterRunningIntoNextYearIsMarkedInJanuary() {
+        int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        teacher(1).getAsJsonObject("roster").addProperty("endDate", next + "-01-10");
+        TeacherFirstFragment home = home("13900000001");
+        for (int m = Calendar.getInstance().get(Calendar.MONTH); m < 12; m++) {
+            click(v(home, R.id.im_next));
+            AppHost.settle();
+        }
+        assertEquals(next + "-01", text(home, R.id.tv_date));
+        assertEquals("10\n班", cell(v(home, R.id.calendarView), 10));
+        click(v(home, R.id.tv_paiban));
+        ScheduingActivity schedule = AppHost.follow(home.getActivity());
+        AppHost.settle();
+        // The stand-in calendar has no swipe; its own month scroll stands in for one.
+        for (int m = Calendar.getInstance().get(Calendar.MONTH); m < 12; m++) {
+            schedule.calendarView.scrollToNext();
+            AppHost.settle();
+        }
+        assertEquals("10\n班", cell(schedule.calendarView, 10));
+    }
+
+    @Test
     public void rosterAndChargeNeedTheirFields() {
         TeacherFirstFragment home = home("13900000003");
         click(v(home, R.id.ll_l1));

@@ -76,7 +76,7 @@ public class TeacherMessageJobsTest {
     }
 
     @Test
-    public void orderNotificationOpensTheConsultingOrder() {
+    public void orderNotificationOpensTheConsultingOrderAndClearAll() {
         TeacherMessActivity centre = centre("13900000001");
         View orders = row(centre.mRecyclerView, 1);
         assertEquals("订单消息", text(orders, R.id.tv_name));
@@ -91,6 +91,9 @@ public class TeacherMessageJobsTest {
         assertEquals(ConsultingOrderMsgActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("6", order.getStringExtra("orderId"));
         assertTrue(record("messages", 3).has("read"));
+        click(((ViewGroup) list.getTitleBar()).getChildAt(2));
+        AppHost.waitUntil(() -> list.mRecyclerView.getAdapter().getItemCount() == 0);
+        assertTrue(record("messages", 3) == null);
     }
 
     @Test

@@ -161,7 +161,7 @@ public class TeacherReviewJobsTest {
         touch(button, MotionEvent.ACTION_UP);
     }
 
-    /** J34: a voice correction: the clip is uploaded and played back, its length sent with type 2. */
+    /** J34: a voice correction: the clip is uploaded and played back, its URL and length sent with type 2. */
     @Test
     public void teacherCorrectsHomeworkWithVoice() throws Exception {
         AppHost.signIn(server, "13900000001", true);
@@ -192,6 +192,7 @@ public class TeacherReviewJobsTest {
         JsonObject c = server.records("homework").get(0).getAsJsonObject("correct");
         assertEquals(2, c.get("correctType").getAsInt());
         assertEquals("00’01’’", c.get("correctVoiceDuration").getAsString());
+        assertTrue(c.get("correctTitle").getAsString().startsWith(server.baseUrl() + "/files/"));
     }
 
     /** J34: a like on a hand-in counts once and is taken back by the second tap. */

@@ -31,7 +31,7 @@ import java.io.File;
 
 /**
  * Bottom sheet for recording a voice clip. The clip is uploaded and played back, and on send the
- * local file path and length go to onChatClickListener.
+ * uploaded file's URL and length go to onChatClickListener.
  */
 public class VoicePopup extends BottomPopupView {
     private TextView tv_time;
@@ -60,7 +60,8 @@ public class VoicePopup extends BottomPopupView {
 
     public static interface onChatClickListener {
         /**
-         * voiceLenth is the local file path and voiceTimeLength is the recorder's reported length.
+         * voiceLenth is the uploaded file's URL and voiceTimeLength is the recorder's reported
+         * length.
          */
         public void voice(String voiceLenth,int voiceTimeLength);
     }
@@ -119,7 +120,7 @@ public class VoicePopup extends BottomPopupView {
                             tv_time.setText("00’"+voiceTimeLength+"’’");
                         }
                         // The send and delete controls appear only after the upload succeeds. The
-                        // upload response body is not read, and the listener gets the local path.
+                        // listener gets the URL from the upload reply's data field.
                         HttpParams params = new HttpParams();
                         params.put("file", new File(voiceFilePath));
                         OkUtil.postFileRequest("https://api.example/zanWebapp/careu/app/file/upload", params, new JsonCallback<ResponseBean<String>>() {
@@ -145,7 +146,7 @@ public class VoicePopup extends BottomPopupView {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
-                                        listener.voice(voiceFilePath,voiceTimeLength);
+                                        listener.voice(response.body().getData(),voiceTimeLength);
                                     }
                                 });
                                 // Playback of the new clip is skipped when AppCache has no
