@@ -105,6 +105,10 @@ public class MyDynamicBean {
             return star;
         }
 
+        public void setStar(boolean star) {
+            this.star = star;
+        }
+
         public int getStatus() {
             return status;
         }

@@ -74,7 +74,6 @@ public class MyDynamicActivity extends BaseActivity {
     private CommonRecyclerAdapter<MyDynamicBean.RecordListBean> mAdapter;
     private static final long SPLASH_DELAY_MILLIS = 500;
     private static final int GO_GUIDE = 1001;
-    private boolean star;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -298,15 +297,12 @@ public class MyDynamicActivity extends BaseActivity {
                 tvEvaluateNum.setText("" + item.getEvaluateNum());
                 tv_starNum.setText("" + item.getStarNum());
                 tv_starNum.setTextColor(Common.getColor(R.color.textcolor));
-                star = item.isStar();
-                if (star) {
+                if (item.isStar()) {
                     img_bootm_3.setBackgroundResource(R.mipmap.news_praise_pre);
                     tv_starNum.setTextColor(0xFFD79C34);
-                    star = true;
                 } else {
                     img_bootm_3.setBackgroundResource(R.mipmap.news_praise);
                     tv_starNum.setTextColor(Common.getColor(R.color.textcolor));
-                    star = false;
                 }
                 int status = item.getStatus();
                 // Status 2 shows the locked icons and the lock badge, and this branch attaches no
@@ -324,8 +320,8 @@ public class MyDynamicActivity extends BaseActivity {
                     llDianzan.setOnClickListener(new View.OnClickListener() {//点赞
                         @Override
                         public void onClick(View view) {
-                            if (star) {
-                                star = false;
+                            if (item.isStar()) {
+                                item.setStar(false);
                                 // The count is parsed back from the label, which was filled from
                                 // getStarNum, and is updated before the request is sent. It never
                                 // goes below 0 here.
@@ -342,7 +338,7 @@ public class MyDynamicActivity extends BaseActivity {
                                 courseCollection("0", "" + item.getId());
                             } else {
                                 LogUtils.e("2222222");
-                                star = true;
+                                item.setStar(true);
                                 int starNum = Integer.valueOf(tv_starNum.getText().toString().trim());
                                 // Liking adds one to the shown count and switches to the
                                 // highlighted icon and colour before the server is told.

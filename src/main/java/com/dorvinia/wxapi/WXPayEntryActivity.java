@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dorvinia.ui.BiddingOrderSuccessActivity;
 import com.dorvinia.ui.OrderFailureActivity;
 import com.dorvinia.ui.OrderSuccessActivity;
+import com.dorvinia.ui.TrainingSuccessActivity;
 import com.dorvinia.util.IsNull;
 import com.dorvinia.util.ToastUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -21,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * WeChat pay result: the WeChat SDK starts this screen with the outcome of WxLogin.WXPay. The
  * paying screen stored in SPUtils what the result needs ("questionId", "biddings", "format",
- * "status"); this screen goes where that screen's Alipay result goes, then finishes.
+ * "trainpay", "status"); this screen goes where that screen's Alipay result goes, then finishes.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -49,8 +50,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtils.e("WeChat pay result: " + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             SPUtils sp = SPUtils.getInstance();
-            // "biddings" "0": goods checkout; a "questionId" alone: a won lot (its record id, or "1").
+            // "biddings" "0": goods checkout; "trainpay" "0": camp purchase ("trainId", "campId");
+            // a "questionId" alone: a won lot (its record id, or "1").
             boolean goods = "0".equals(sp.getString("biddings"));
+            boolean train = "0".equals(sp.getString("trainpay"));
             String questionId = sp.getString("questionId");
             Intent intent = null;
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
@@ -58,6 +61,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (goods) {
                     intent = new Intent(this, OrderSuccessActivity.class);
                     intent.putExtra("format", sp.getString("format"));
+                } else if (train) {
+                    intent = new Intent(this, TrainingSuccessActivity.class);
+                    intent.putExtra("trainId", sp.getString("trainId"));
+                    intent.putExtra("CampId", sp.getString("campId"));
                 } else if (IsNull.isNullOrEmpty(questionId)) {
                     intent = new Intent(this, BiddingOrderSuccessActivity.class);
                     intent.putExtra("format", sp.getString("offerPrice"));
@@ -73,6 +80,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             // Each payment stores these afresh; cleared so that the next result reads its own.
             sp.remove("biddings");
+            sp.remove("trainpay");
             sp.remove("questionId");
             sp.remove("status");
             if (intent != null) {

@@ -18,6 +18,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +224,23 @@ public class CampJobsTest {
         AppHost.waitUntil(() -> success.tv_name.getText().length() > 0);
         assertEquals("还差2人成团  转发拼团", success.tv_name.getText().toString());
         assertEquals(View.VISIBLE, success.img_right.getVisibility());
+    }
+
+    @Test
+    public void paidWechatEnrolmentReachesTheCampSuccessScreen() {
+        TrainingPayActivity pay = payScreen();
+        click(pay, R.id.rl_wxpay);
+        click(pay, R.id.tv_next);
+        AppHost.waitUntil(() -> campOrders().size() == 1);
+        // Paid kind of result, sent by the test: the payment stand-in itself answers unpaid.
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Activity result = AppHost.launch(ShopJobsTest.wechatResult(resp));
+        assertEquals("充值成功！", ShadowToast.getTextOfLatestToast());
+        Intent success = AppHost.nextStarted(result);
+        assertEquals(TrainingSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(campOrders().get(0).get("id").getAsString(), success.getStringExtra("trainId"));
+        assertEquals("2", success.getStringExtra("CampId"));
     }
 
     @Test

@@ -86,6 +86,27 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void likingTwoOfMyOwnMomentsKeepsBothLiked() {
+        AppHost.signIn(server, "13800000001", false);
+        server.records("moments").get(1).addProperty("author", "u1");
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mJPTabBar.getChildAt(3).performClick();
+        AppHost.idle();
+        main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.img_1).performClick();
+        MyDynamicActivity mine = AppHost.follow(main);
+        AppHost.waitUntil(() -> mine.mRecyclerView.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            AppHost.row(mine.mRecyclerView, i).findViewById(R.id.ll_dianzan).performClick();
+            AppHost.settle();
+        }
+        for (int i = 0; i < 2; i++) {
+            assertEquals("1", ((TextView) AppHost.row(mine.mRecyclerView, i).findViewById(R.id.tv_starNum)).getText().toString());
+        }
+        assertEquals(List.of(2L, 3L), server.records("follows").stream().filter(f -> f.get("bizType").getAsString().equals("6"))
+                .map(f -> f.get("bizId").getAsLong()).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
     public void publishingWithoutTextOrPictureOnlyWarns() {
         AppHost.signIn(server, "13800000001", false);
         PublishedActivity published = AppHost.launch(PublishedActivity.class);
