@@ -131,6 +131,7 @@ public class FirstFragment extends BaseFragment {
     private CommonRecyclerAdapter<ThreeFragmentBean.RecordListBean> xunlianAdapter;
     private static final int GO_GUIDE = 1001;
     private static final long SPLASH_DELAY_MILLIS = 500;
+    private int momentPageNum = 1;
     /**
      * new Handler() binds to the Looper of the thread that constructs the fragment. A GO_GUIDE
      * message reloads the moments list from page 1.
@@ -139,7 +140,7 @@ public class FirstFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == GO_GUIDE) {
-                pageNum = 1;
+                momentPageNum = 1;
                 getPlList();
             }
             super.handleMessage(msg);
@@ -193,7 +194,7 @@ public class FirstFragment extends BaseFragment {
                 view_1.setVisibility(View.GONE);
                 mSmartRefreshLayout.setVisibility(View.GONE);
                 ll_l2.setVisibility(View.VISIBLE);
-                pageNum = 1;
+                momentPageNum = 1;
                 getPlList();
                 break;
             // Back to the home pane. The visibility changes are the reverse of the moments tab,
@@ -326,17 +327,17 @@ public class FirstFragment extends BaseFragment {
                                 String s2 = z3.toString();
                                 LogUtils.e("s1====" + s1);
                                 LogUtils.e("s2====" + s2);
-                                if (s1.equals("0")) {
-                                    // A "-" in the remainder means the end time has passed, so the
+                                if (s1.equals("0") || s < 0) {
+                                    // A negative s means the end time has passed, so the
                                     // countdown shows "00:00:00". With s = -30, s1 is "0" and the
                                     // remainder is "-30", which lands here.
-                                    if (b2[1].toString().contains("-")) {
+                                    if (s < 0) {
                                         tv_2.setText("00:00:00" + " · " + offerNum);//倒计时
                                     } else {
                                         String c = b2[0].toString();
                                         if (c.equals("0")) {
                                             tv_2.setText(b2[1] + " · " + offerNum);//倒计时
-                                        } else if (Integer.parseInt(c) > 10) {
+                                        } else if (Integer.parseInt(c) >= 10) {
                                             tv_2.setText(c + ":" + b2[1] + " · " + offerNum);//倒计时
                                         } else {
                                             tv_2.setText("0" + c + ":" + b2[1] + " · " + offerNum);//倒计时
@@ -830,7 +831,7 @@ public class FirstFragment extends BaseFragment {
         if (!hidden) {
             getData();
             ConsultingTeacher();
-            // pageNum is one counter shared by every paged request in this class. The three camp
+            // pageNum is one counter shared by the shop, auction and camp requests. The three camp
             // calls below run right after this reset, before any response can advance it, so they
             // also request page 1.
             pageNum = 1;
@@ -1029,10 +1030,10 @@ public class FirstFragment extends BaseFragment {
 
     //老师动态
     public void getPlList() {
-        // Moments list for the second pane, shown with dynamicAdapter and paged by the shared
-        // pageNum.
+        // Moments list for the second pane, shown with dynamicAdapter and paged by its own
+        // momentPageNum.
         BaseParams params = new BaseParams();
-        params.put("pageIndex", pageNum);
+        params.put("pageIndex", momentPageNum);
         // Requests a page of 10000000 records, so the first page normally holds the whole list.
         params.put("pageSize", "10000000");
         OkUtil.postJsonRequest("https://api.auction.example/zanWebapp/app/moment/page", params.toEncryptString(), new JsonCallback<ResponseBean<String>>() {
@@ -1046,7 +1047,7 @@ public class FirstFragment extends BaseFragment {
                     TeacherMontentBean teacherMontentBean = GsonUtil.GsonToBean(s, TeacherMontentBean.class);
                     List<TeacherMontentBean.RecordListBean> recordList = teacherMontentBean.getRecordList();
                     int total = teacherMontentBean.getTotal();
-                    if (!IsNull.isNullOrEmpty(recordList) && pageNum == 1) {
+                    if (!IsNull.isNullOrEmpty(recordList) && momentPageNum == 1) {
                         //空列表
                         dynamicAdapter.setNewData(recordList);
                         RecyclerEmptyView recyclerEmptyView = new RecyclerEmptyView(mContext);
@@ -1056,14 +1057,14 @@ public class FirstFragment extends BaseFragment {
                     } else if (IsNull.isNullOrEmpty(recordList)) {
                         // The same replace-on-page-1, append-while-below-total rule as the other
                         // paged lists.
-                        if (pageNum == 1) {
+                        if (momentPageNum == 1) {
                             dynamicAdapter.setNewData(recordList);
-                            pageNum++;
+                            momentPageNum++;
                         } else {
                             //加载更多
                             if (total > dynamicAdapter.getData().size()) {
                                 dynamicAdapter.addData(recordList);
-                                pageNum++;
+                                momentPageNum++;
                             }
                         }
                     }
@@ -1082,7 +1083,7 @@ public class FirstFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            pageNum = 1;
+            momentPageNum = 1;
             getPlList();
         }
     }
