@@ -140,12 +140,11 @@ public class FocusLotsFragment extends BaseFragment {
                                 // remainder of the first division. For 1385 (23 rem 5) it reads
                                 // "距结束23:5". For 425 (7 rem 5) it reads "距结束07:5". The remainder
                                 // gets no leading zero.
-                                if (s1.equals("0")) {
-                                    // 负的余数表示已过结束时间
-                                    if (result[1].toString().contains("-")) {
-                                        // divideAndRemainder gives the remainder the sign of the
-                                        // dividend. For -90 the result is -1 rem -30, and -1/24 is
-                                        // 0 rem -1, so a past end time reaches this branch.
+                                if (s1.equals("0") || totle.signum() < 0) {
+                                    // 负的剩余时间表示已过结束时间
+                                    if (totle.signum() < 0) {
+                                        // Any past end time reaches this branch, whatever the
+                                        // quotients are.
                                         tv_time.setText("距结束00:00:00 · " + offerNum + "次出价");
                                     } else {
                                         String hour = result[0].toString();
