@@ -119,6 +119,9 @@ public class FourTypeFragment extends BaseFragment {
                     ll_l3.setVisibility(View.VISIBLE);
                     List<String> userImgUrlList = item.getUserImgUrlList();
                     int ysize = userImgUrlList.size();
+                    img_1.setImageDrawable(null);
+                    img_2.setImageDrawable(null);
+                    img_3.setImageDrawable(null);
                     if (ysize == 1) {
                         GlideUtil.loadCircleImage(userImgUrlList.get(0), img_1);
                     } else if (ysize == 2) {
