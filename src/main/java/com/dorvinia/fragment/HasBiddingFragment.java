@@ -93,8 +93,17 @@ public class HasBiddingFragment extends BaseFragment {
 
                 final int auctionStatus = item.getAuctionStatus();
                 LogUtils.e("orderStatus======" + auctionStatus);
-                // Status 5 gets the deal label and an action button. Every other status gets the
-                // other label, a grayed button, and a whole-row click that opens the lot.
+                // Every row gets a whole-row click that opens the lot. Status 5 gets the deal label
+                // and an action button. Every other status gets the other label and a grayed button.
+                tvTime.setVisibility(View.GONE);
+                llMain.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mIntent = new Intent(mContext, LotsMsgActivity.class);
+                        mIntent.putExtra("lotsId", item.getId() + "");
+                        startActivityForResult(mIntent, 100);
+                    }
+                });
                 if (auctionStatus == 5) {
                     img_1.setBackgroundResource(R.mipmap.canpai_label_deal);
                     // When flag is true, the button opens the existing order by id. When false, it
@@ -168,9 +177,9 @@ public class HasBiddingFragment extends BaseFragment {
                                     // Under a day the text is hours:minutes, so 150 minutes shows
                                     // "02:30". With no whole hour only the minutes are shown, so
                                     // 45 shows "45".
-                                    if (s1.equals("0")) {
+                                    if (s1.equals("0") || b1.signum() < 0) {
                                         //倒计时24小时之内
-                                        if (b3[1].toString().contains("-")) {
+                                        if (b1.signum() < 0) {
                                             tvTime.setText("00:00:00");
                                         } else {
                                             String s3 = b3[0].toString();
@@ -179,11 +188,12 @@ public class HasBiddingFragment extends BaseFragment {
                                                 tvTime.setText(b3[1].toString());
                                             } else {
                                                 int parseInt = Integer.parseInt(s3);
+                                                String minutes = (b3[1].intValue() < 10 ? "0" : "") + b3[1];
                                                 // Hours below 10 get a leading zero.
                                                 if (parseInt >= 10) {
-                                                    tvTime.setText(s3 + ":" + b3[1]);
+                                                    tvTime.setText(s3 + ":" + minutes);
                                                 } else {
-                                                    tvTime.setText("0" + s3 + ":" + b3[1]);
+                                                    tvTime.setText("0" + s3 + ":" + minutes);
                                                 }
                                             }
 
@@ -199,14 +209,8 @@ public class HasBiddingFragment extends BaseFragment {
                     img_1.setBackgroundResource(R.mipmap.canpai_label_flow_beat);
                     tv_1.setText("流拍");
                     tv_1.setBackgroundResource(R.drawable.shape_grayed_4dp_dialog_bg);
-                    llMain.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            mIntent = new Intent(mContext, LotsMsgActivity.class);
-                            mIntent.putExtra("lotsId", item.getId() + "");
-                            startActivityForResult(mIntent, 100);
-                        }
-                    });
+                    tv_1.setOnClickListener(null);
+                    tv_1.setClickable(false);
                 }
                 tv_text.setText("成交价");
             }
