@@ -107,8 +107,15 @@ public class LotsFragment extends BaseFragment {
                     dhLike.setBackgroundResource(R.mipmap.auction_list_focus_nor);
                 }
                 holder.setText(R.id.tv_name,bean.getName());
-                // Only statuses 3 and 4 set the row's views. With any other status, every view
-                // stays as the recycled row last had it.
+                // The row's views are cleared first, then only statuses 3 and 4 fill them in.
+                imgTime.setVisibility(View.GONE);
+                tvTime.setVisibility(View.GONE);
+                tvDate.setText("");
+                tvNum.setText("");
+                tvStatus.setText("");
+                tvPrice.setText("");
+                tvChui.setVisibility(View.GONE);
+                tvMeichuiZi.setVisibility(View.GONE);
                 int status = bean.getStatus();
                 if(status==3){//未开拍
                     // Lots that have not started hide the countdown icon and timer, and show the
@@ -161,11 +168,10 @@ public class LotsFragment extends BaseFragment {
                                 s2 = v22.toString();
                                 LogUtils.e("s1===="+s1);
                                 LogUtils.e("s2===="+s2);
-                                if(s1.equals("0")){
-                                    // BigDecimal truncates toward zero. A negative value such as
-                                    // -30 gives quotient 0 and remainder -30, and that minus sign
-                                    // is what switches the display to "00:00:00".
-                                    if(result01[1].toString().contains("-")){
+                                if(s1.equals("0")||bigDecimal.signum()<0){
+                                    // Any negative value, meaning the end time has passed,
+                                    // switches the display to "00:00:00".
+                                    if(bigDecimal.signum()<0){
                                         tvDate.setText("00:00:00"+" · "+offerNum);
                                     }else {
                                         s3 = result01[0].toString();
@@ -231,6 +237,7 @@ public class LotsFragment extends BaseFragment {
 
     public void SearchPage() {
         BaseParams params = new BaseParams();
+        final int requestPage = pageNum;
         params.put("pageIndex", pageNum);
         params.put("pageSize",  pageSize);
         params.put("teacherId", teacherId);
@@ -247,21 +254,21 @@ public class LotsFragment extends BaseFragment {
                     // list.
                     allData = bean.getRecordList();
                     int total = bean.getTotal();// 总条数
-                    if(!IsNull.isNullOrEmpty(allData)&&pageNum==1){
+                    if(!IsNull.isNullOrEmpty(allData)&&requestPage==1){
                         answerAdapter.setNewData(allData);
                         RecyclerEmptyView emptyView=new RecyclerEmptyView(mContext);
                         emptyView.setEmptyImage(R.mipmap.default_empty);
                         emptyView.setEmptyContent("空空如也");
                         answerAdapter.setEmptyView(emptyView);
                     }else if(IsNull.isNullOrEmpty(allData)){
-                        if(pageNum==1){
+                        if(requestPage==1){
                             answerAdapter.setNewData(allData);
-                            pageNum++;
+                            pageNum = requestPage + 1;
                         }else{
-                            // A later page is appended only while the adapter holds fewer rows
-                            // than total. For example, with total 12 and 10 rows shown, 2 more are
-                            // added and pageNum advances.
-                            if(total>answerAdapter.getData().size()){
+                            // A later page is appended only if it is the page expected next and
+                            // the adapter holds fewer rows than total. For example, with total 12
+                            // and 10 rows shown, 2 more are added and pageNum advances.
+                            if(requestPage==pageNum&&total>answerAdapter.getData().size()){
                                 answerAdapter.addData(allData);
                                 pageNum++;
                             }
