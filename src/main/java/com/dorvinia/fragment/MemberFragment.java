@@ -197,6 +197,13 @@ public class MemberFragment extends BaseFragment {
                 mSmartRefreshLayout.finishLoadMore();
 
             }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
         });
     }
 
