@@ -173,7 +173,6 @@ public class MyOrderFragment extends BaseFragment {
                 }else {
                     tv_money.setText(item.getPayable()+"");
                 }
-                tv_money.setText(item.getPayAmount()+"");
                 //竞拍状态 0待支付，1交易关闭，5待发货，6待收货，7待评价，8已完成，2及3退款，4违约扣除
                 int status = item.getStatus();
                 if(status==0){
@@ -205,6 +204,8 @@ public class MyOrderFragment extends BaseFragment {
 
                     tv_3.setVisibility(View.VISIBLE);
                     tv_3.setText("付款");
+                    tv_3.setOnClickListener(null);
+                    tv_3.setClickable(false);
 
                 }else if(status==1){
                     tv_status.setText("交易关闭");
@@ -261,6 +262,9 @@ public class MyOrderFragment extends BaseFragment {
                     tv_3.setVisibility(View.GONE);
                 }else if(status==4){
                     tv_status.setText("违约扣除");
+                    tv_1.setVisibility(View.GONE);
+                    tv_2.setVisibility(View.GONE);
+                    tv_3.setVisibility(View.GONE);
                 }else if(status==5){
                     tv_status.setText("待发货");
                     tv_1.setVisibility(View.GONE);
