@@ -93,6 +93,9 @@ public class MyTrainingCollectionFragment  extends BaseFragment {
                 int size = userImgUrlList.size();
                 // One to three URLs fill that many avatar slots in order. Any other size,
                 // including 0 or more than 3, loads no avatar.
+                img_1.setImageDrawable(null);
+                img_2.setImageDrawable(null);
+                img_3.setImageDrawable(null);
                 if (size ==1){
                     GlideUtil.loadCircleImage(userImgUrlList.get(0), img_1);
                 }else if (size ==2){
