@@ -167,6 +167,9 @@ public class MyTrainingFragment extends BaseFragment {
                         } else if (campStatus > 7) {
                             tv_status.setText("拼团成功");
                             rl_bottm.setVisibility(View.GONE);
+                        } else {
+                            tv_status.setText("");
+                            rl_bottm.setVisibility(View.GONE);
                         }
                     }
                 } else {
