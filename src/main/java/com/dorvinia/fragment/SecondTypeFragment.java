@@ -160,8 +160,9 @@ public class SecondTypeFragment extends BaseFragment {
                     String endTime = item.getEndTime();
                     int offerNum = item.getOfferNum();
 
-                    // tv2 is only written in this block. When the check is false, tv2 keeps
-                    // whatever text it had before.
+                    // tv2 is cleared first and then written in this block. When the check is
+                    // false, tv2 stays empty.
+                    tv2.setText("");
                     if (IsNull.isNullOrEmpty(endTime)) {
                         String dates = DateUtils.convertToString(System.currentTimeMillis(),
                                 "yyyy-MM-dd HH:mm:ss");
