@@ -192,8 +192,9 @@ public class ServiceFragment extends BaseFragment {
      */
     public void SearchPage() {
 
+        final int requestPage = pageNum;
         BaseParams params = new BaseParams();
-        params.put("pageIndex", pageNum);
+        params.put("pageIndex", requestPage);
         params.put("pageSize", pageSize);
         params.put("status", "5");
 
@@ -208,20 +209,20 @@ public class ServiceFragment extends BaseFragment {
                     ServiceBean bean = GsonUtil.GsonToBean(Result, ServiceBean.class);
                     allData = bean.getRecordList();
                     int total = bean.getTotal();
-                    if (!IsNull.isNullOrEmpty(allData) && pageNum == 1) {
+                    if (!IsNull.isNullOrEmpty(allData) && requestPage == 1) {
                         mAdapter.setNewData(allData);
                     } else {
                         // pageNum advances only here. Later pages are appended while total exceeds
                         // the rows shown, so once every row is loaded a further load-more adds
                         // nothing.
                         if (IsNull.isNullOrEmpty(allData)) {
-                            if (pageNum == 1) {
+                            if (requestPage == 1) {
                                 mAdapter.setNewData(allData);
-                                pageNum++;
+                                pageNum = requestPage + 1;
                             } else {
                                 if (total > mAdapter.getData().size()) {
                                     mAdapter.addData(allData);
-                                    pageNum++;
+                                    pageNum = requestPage + 1;
                                 }
                             }
                         }
@@ -230,6 +231,13 @@ public class ServiceFragment extends BaseFragment {
 
                 // Both indicators are finished on every successful response so that neither
                 // spinner stays active.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
