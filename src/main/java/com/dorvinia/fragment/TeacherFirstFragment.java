@@ -207,6 +207,12 @@ public class TeacherFirstFragment extends BaseFragment implements CalendarView.O
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(GO_GUIDE);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCalendarOutOfRange(Calendar calendar) {
         tv_date.setText(calendar.getYear()+"-"+calendar.getMonth()+"-"+calendar.getDay());
 
@@ -485,7 +491,7 @@ public class TeacherFirstFragment extends BaseFragment implements CalendarView.O
                 if(IsNull.isNullOrEmpty(content)){
                     YearMonthAppintmentBean baseBean = GsonUtil.GsonToBean(content, YearMonthAppintmentBean.class);
                     List<YearMonthAppintmentBean.YearMonthAppointMentBean> yearMonthAppointMent = baseBean.getYearMonthAppointMent();
-                    LogUtils.e("yearMonthAppointMent.size()====="+yearMonthAppointMent.size());
+                    LogUtils.e("yearMonthAppointMent.size()====="+(yearMonthAppointMent == null ? 0 : yearMonthAppointMent.size()));
                     if (IsNull.isNotEmpty(yearMonthAppointMent)) {
                         // Old marks are cleared only inside this check, so when it fails the marks
                         // already drawn stay in place.
