@@ -148,11 +148,9 @@ public class TeacherLotsFragment extends BaseFragment {
                                 String s2 = value6.toString();
                                 LogUtils.e("s1====" + s1);
                                 LogUtils.e("s2====" + s2);
-                                if (s1.equals("0")) {
-                                    // divideAndRemainder truncates toward zero, so -30 gives
-                                    // quotient 0 and remainder -30. The minus sign in the
-                                    // remainder selects the all-zero countdown.
-                                    if (bigDecimals[1].toString().contains("-")) {
+                                if (s1.equals("0") || value1.signum() < 0) {
+                                    // A negative remaining time selects the all-zero countdown.
+                                    if (value1.signum() < 0) {
                                         tv_time.setText("距结束00:00:00" + " · " + offerNum + "次出价");
                                     } else {
                                         String s3 = bigDecimals[0].toString();
@@ -270,6 +268,13 @@ public class TeacherLotsFragment extends BaseFragment {
                 }
                 // Both calls run on every success, outside the decrypt check, so whichever spinner
                 // started stops even when the body yields nothing.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
