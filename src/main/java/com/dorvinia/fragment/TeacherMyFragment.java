@@ -104,8 +104,8 @@ public class TeacherMyFragment extends BaseFragment {
     private String consultDivide, goodDivide, introduction, orgName, orgLogo;
     private boolean isDaliExit;
     /**
-     * This starts as "" so the equals checks work before the profile loads. It is only ever set to
-     * "1", meaning not in an organization, so once set it stays for this fragment's lifetime.
+     * This starts as "" so the equals checks work before the profile loads. It is set to "1",
+     * meaning not in an organization, and back to "" when a loaded profile shows one.
      */
     private String renzhengType="";
 
@@ -182,10 +182,10 @@ public class TeacherMyFragment extends BaseFragment {
                 // orgType is assigned only in getData, so this row relies on the profile having
                 // loaded. Merchants and org type "2" share the help page. Org type "1" opens the
                 // team screen with the organization details kept from the profile.
-                if (orgType.equals("2") || organization.equals("1")) {
+                if ("2".equals(orgType) || organization.equals("1")) {
                     //客服与帮助
                     startActivity(HelpWebViewActivity.class);
-                } else if (orgType.equals("1")) {
+                } else if ("1".equals(orgType)) {
                     //我的团队
                     mIntent = new Intent(mContext, MyTeamActivity.class);
                     mIntent.putExtra("consultDivide", consultDivide);
@@ -343,6 +343,7 @@ public class TeacherMyFragment extends BaseFragment {
                                 img_renzheng.setBackgroundResource(R.mipmap.not_v);
                                 renzhengType="1";
                             } else {
+                                renzhengType="";
                                 GlideUtil.loadImage(teacherMyBean.getCertMark(), img_renzheng);
                                 if (IsNull.isNullOrEmpty(orgType)) {
                                     // Org type "2" keeps rows 8 to 10 as the layout defines them.
