@@ -187,9 +187,9 @@ public class ThreeFragment extends BaseFragment {
                 GlideUtil.loadGrayscaleImage(img_backet, bean.getImgUrl(), 8);
                 holder.setText(R.id.tv_name, bean.getName());
                 // Expects enterEndTime in "yyyy-MM-dd..." form. Characters 5 to 9 are "MM-dd",
-                // which becomes "MM月dd日". A null or a string shorter than 10 characters throws
-                // here.
-                holder.setText(R.id.tv_date, "报名截止：" + bean.getEnterEndTime().substring(5, 10).replace("-", "月") + "日");
+                // which becomes "MM月dd日". A null or empty value leaves the date blank; a
+                // non-empty string shorter than 10 characters throws here.
+                holder.setText(R.id.tv_date, IsNull.isNullOrEmpty(bean.getEnterEndTime()) ? "报名截止：" + bean.getEnterEndTime().substring(5, 10).replace("-", "月") + "日" : "");
             }
 
             @Override
@@ -230,6 +230,7 @@ public class ThreeFragment extends BaseFragment {
                 holder.setText(R.id.tv_name, bean.getName());
 
                 String enterEndTime = bean.getEnterEndTime();
+                tv_date.setText("");
                 if (IsNull.isNullOrEmpty(enterEndTime)) {
                     // The current time is formatted as "yyyy-MM-dd HH:mm:ss" to compare it with
                     // enterEndTime as two strings.
