@@ -131,6 +131,9 @@ public class TrainingFragment extends BaseFragment {
                     List<String> imgList = item.getUserImgUrlList();
                     // Only the first three avatar URLs are used and any further ones are ignored.
                     // With an empty list no avatar image is loaded.
+                    mImage_avatar1.setImageDrawable(null);
+                    mImage_avatar2.setImageDrawable(null);
+                    mImage_avatar3.setImageDrawable(null);
                     int count = imgList.size();
                     if (count == 1) {
                         GlideUtil.loadCircleImage(imgList.get(0), mImage_avatar1);
