@@ -126,6 +126,9 @@ public class AllConsultingActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position, ChooseFieldBean item) {
                 // A full rebind clears the old highlight, and binding the new selection reloads
                 // the sub-field list.
+                if (mAdapter.getCurrentItem() != position) {
+                    topAdapter2.setCurrentItem(0);
+                }
                 adapter.setCurrentItem(position);
                 adapter.notifyDataSetChanged();
             }
@@ -140,15 +143,18 @@ public class AllConsultingActivity extends BaseActivity {
                 TextView tv_content = helper.getView(R.id.tv_content);
                 tv_content.setText(item.getName());
                 LinearLayout ll_content = helper.getView(R.id.ll_content);
-                // Binding the selected sub-field resets pageNum to 1 and sends a teacher request.
-                // Every rebind of this row, such as a notifyDataSetChanged, requests again.
+                // Binding a newly selected sub-field resets pageNum to 1 and sends a teacher request.
+                // Rebinding the same selection, such as on a notifyDataSetChanged, does not request again.
                 if (currentItem == position) {
                     ll_content.setBackgroundResource(R.drawable.bg_yellows_corners_8dp);
                     tv_content.setTextColor(0xFFD79C34);
                     // For the prepended "全部" entry, this is the parent field's id.
-                    fieldId = item.getId() + "";
-                    pageNum = 1;
-                    ConsultingTeacher();
+                    String selectedId = item.getId() + "";
+                    if (!selectedId.equals(fieldId)) {
+                        fieldId = selectedId;
+                        pageNum = 1;
+                        ConsultingTeacher();
+                    }
                 } else {
                     ll_content.setBackgroundResource(R.drawable.bg_gray_corners_8dp);
                     tv_content.setTextColor(Common.getColor(R.color.color_F3));
@@ -252,6 +258,13 @@ public class AllConsultingActivity extends BaseActivity {
                 }
                 // Runs after every successful response, whether or not it carried data, so neither
                 // the refresh spinner nor the load-more spinner stays open.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
