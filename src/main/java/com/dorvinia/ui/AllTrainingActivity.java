@@ -119,6 +119,7 @@ public class AllTrainingActivity extends BaseActivity {
                     , ChooseFieldBean item) {
                 // A full rebind is needed because both the highlight and the child list change
                 // only inside onBind.
+                topAdapter2.setCurrentItem(0);
                 adapter.setCurrentItem(position);
                 adapter.notifyDataSetChanged();
             }
@@ -133,16 +134,17 @@ public class AllTrainingActivity extends BaseActivity {
                 view.setText(item.getName());
                 LinearLayout view1 = helper.getView(R.id.ll_content);
                 // Binding the selected chip sets fieldId, restarts at page 1 and fires the camp
-                // request, so every full rebind of topAdapter2 sends one more request. The
-                // selected index is kept when the parent field changes, so the chip at the same
-                // position is queried in the new field.
+                // request only when its id differs from fieldId, so rebinding the same chip sends
+                // nothing. The selected index returns to 0 when the parent field changes.
                 if (currentItem == position) {
                     view1.setBackgroundResource(R.drawable.bg_yellows_corners_8dp);
                     // Fully opaque ARGB colour for the selected chip text.
                     view.setTextColor(0xffD79C34);
-                    fieldId = item.getId() + "";
-                    pageNum = 1;
-                    ConsultingTeacher();
+                    if (!(item.getId() + "").equals(fieldId)) {
+                        fieldId = item.getId() + "";
+                        pageNum = 1;
+                        ConsultingTeacher();
+                    }
                 } else {
                     view1.setBackgroundResource(R.drawable.bg_gray_corners_8dp);
                     view.setTextColor(Common.getColor(R.color.color_F3));
