@@ -77,7 +77,7 @@ public class BiddingConfirmOrderActivity extends BaseActivity {
     private String      payStr; //支付信息
     private String      orderId; //订单id
     /**
-     * True when the detail says this auction already has an order. In that case next pays with the
+     * True once this auction has an order, per the detail or after creating one. Then next pays with the
      * stored payStr instead of creating another order.
      */
     private boolean     placeOrder = false;
@@ -150,6 +150,9 @@ public class BiddingConfirmOrderActivity extends BaseActivity {
         OkUtil.postJsonRequest("https://api.auction.example/zanWebapp/careu/app/address/findDefault", "", new DialogCallback<ResponseBean<String>>(mContext) {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {
+                if (placeOrder) {
+                    return;
+                }
                 String result = AESUtils.decrypt(response.body().getData());
                 // This branch hides the add-address prompt, shows the card and enables next. The
                 // else branch does the reverse and leaves receiveAddressId at its earlier value.
@@ -189,7 +192,7 @@ public class BiddingConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Runs on every resume, so returning from the address screens picks up a new default. The
-        // detail reply can also write these views, and whichever reply arrives last wins.
+        // detail reply can also write these views; once an order exists the default is ignored.
         super.onResume();
         //默认地址
         FindDefaultAddress();
@@ -387,6 +390,10 @@ public class BiddingConfirmOrderActivity extends BaseActivity {
                     SPUtils.getInstance().put("orderId", orderId);
                     //支付信息
                     final String orderInfo = bean.getResult();
+                    payStr = orderInfo;
+                    placeOrder = true;
+                    rl_alpay.setVisibility(View.GONE);
+                    rl_wxpay.setVisibility(View.GONE);
                     // orderInfo is the Alipay auth string for "1". For WeChat it is JSON with the
                     // same seven keys the repay path needs.
                     if (payType.equals("1")) {
