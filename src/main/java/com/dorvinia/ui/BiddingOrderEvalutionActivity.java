@@ -45,7 +45,9 @@ import com.lzy.okgo.model.Response;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 发起竞拍订单评论
@@ -63,10 +65,10 @@ public class BiddingOrderEvalutionActivity extends BaseActivity {
     private String orderId, caseImg1, caseImg2, caseImg3, starsNum = "0";
     private CommonRecyclerAdapter<PictureSelectorBean> picStartAdapter;
     /**
-     * Every goods row shares these. Each row bind clears picStartList and replaces
-     * picStartAdapter, so both refer to the row bound most recently.
+     * Each row bind replaces picStartAdapter, so it refers to the row bound most recently.
+     * The picture list of each goods row is kept in rowPicLists.
      */
-    private List<PictureSelectorBean> picStartList = new ArrayList();
+    private final Map<GoodListDetailBean.DetailBean.GoodListBean, List<PictureSelectorBean>> rowPicLists = new IdentityHashMap<>();
     private List<String> imgList = new ArrayList();
     /**
      * orderIdS is sent as the order id of the submission. orderId is used both as the auctionId
@@ -109,6 +111,11 @@ public class BiddingOrderEvalutionActivity extends BaseActivity {
                         ImageView img_3 = holder.getView(R.id.img_3);
                         ImageView img_4 = holder.getView(R.id.img_4);
                         ImageView img_5 = holder.getView(R.id.img_5);
+                        int shown = parentsItem.getStarsNum();
+                        img_2.setBackgroundResource(shown >= 2 ? R.mipmap.xing1 : R.mipmap.xing);
+                        img_3.setBackgroundResource(shown >= 3 ? R.mipmap.xing1 : R.mipmap.xing);
+                        img_4.setBackgroundResource(shown >= 4 ? R.mipmap.xing1 : R.mipmap.xing);
+                        img_5.setBackgroundResource(shown >= 5 ? R.mipmap.xing1 : R.mipmap.xing);
 
                         // Tapping star n fills stars 1 to n and empties the rest. For example,
                         // tapping the third star leaves three filled and two empty, and the goods
@@ -185,9 +192,13 @@ public class BiddingOrderEvalutionActivity extends BaseActivity {
                 tabRecyclerView.setAdapter(adapter11);
                 // The length of this data sets how many star rows each goods item shows.
                 adapter11.setNewData(DataBean.getTestData11());
-                // The picture grid always starts again from a single add cell at index 0.
-                picStartList.clear();
-                picStartList.add(new PictureSelectorBean().setAdd(true));
+                // Each goods item keeps its own picture grid, which starts from a single add cell at index 0.
+                if (!rowPicLists.containsKey(parentsItem)) {
+                    List<PictureSelectorBean> pics = new ArrayList<>();
+                    pics.add(new PictureSelectorBean().setAdd(true));
+                    rowPicLists.put(parentsItem, pics);
+                }
+                List<PictureSelectorBean> picStartList = rowPicLists.get(parentsItem);
                 RecyclerView pictureRecyclerView = holder.getView(R.id.pictureRecyclerView);
                 picStartAdapter = new CommonRecyclerAdapter<PictureSelectorBean>(picStartList) {
                     @Override
@@ -208,7 +219,8 @@ public class BiddingOrderEvalutionActivity extends BaseActivity {
                         ib_delete.setOnClickListener(v -> {
                             picStartList.remove(item);
                             Common.changeImageState(picStartList);
-                            picStartAdapter.notifyDataSetChanged();
+                            parentsItem.setImgList(Common.setPicList(picStartList));
+                            notifyDataSetChanged();
                         });
                     }
 
@@ -257,7 +269,11 @@ public class BiddingOrderEvalutionActivity extends BaseActivity {
                     }
                 });
                 EditText et_content = holder.getView(R.id.et_content);
-                et_content.addTextChangedListener(new TextWatcher() {
+                if (et_content.getTag() instanceof TextWatcher) {
+                    et_content.removeTextChangedListener((TextWatcher) et_content.getTag());
+                }
+                et_content.setText(parentsItem.getContext());
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -275,7 +291,9 @@ public class BiddingOrderEvalutionActivity extends BaseActivity {
                         // holds the latest content.
                         parentsItem.setContext(s.toString());
                     }
-                });
+                };
+                et_content.addTextChangedListener(contentWatcher);
+                et_content.setTag(contentWatcher);
 
 
                 ImageView img_head = holder.getView(R.id.img_head);
