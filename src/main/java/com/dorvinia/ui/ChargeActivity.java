@@ -210,6 +210,8 @@ public class ChargeActivity extends BaseActivity {
                 LogUtils.e("解密结果========" + AESUtils.decrypt(arg0));
                 if(code ==200){
                     finish();
+                }else{
+                    ToastUtils.showShort("修改失败，请稍后重试！");
                 }
             }
         });
