@@ -313,6 +313,7 @@ public class CircleMsgActivity extends BaseActivity {
                         String correctImg = cricleMsgBean.getCorrectContent();
                         if (IsNull.isNullOrEmpty(correctImg)) {
                             ll_teacher_img.setVisibility(View.VISIBLE);
+                            mRecyclerView_teacher_img.setVisibility(View.VISIBLE);
 
                             // This local allData shadows the comment-list field of the same name,
                             // so the adapter below reads the correction-image list, not the
@@ -496,6 +497,13 @@ public class CircleMsgActivity extends BaseActivity {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
         });
     }
 
@@ -520,10 +528,12 @@ public class CircleMsgActivity extends BaseActivity {
                     // refetched. For example, 12 stars become 13 on like and 11 on withdraw.
                     if (status.equals("0")){
                         img_dianzan.setBackgroundResource(R.mipmap.news_praise);
+                        tv_starNum.setTextColor( 0xff050301);
                         isFollow=false;
                         starNum=starNum-1;
                     }else{
                         img_dianzan.setBackgroundResource(R.mipmap.news_praise_pre);
+                        tv_starNum.setTextColor( 0xffd79c34);
                         isFollow=true;
                         starNum=starNum+1;
                     }
