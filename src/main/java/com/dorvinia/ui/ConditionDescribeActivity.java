@@ -127,9 +127,20 @@ public class ConditionDescribeActivity extends BaseActivity {
                     GlideUtil.loadImg(item.getUrl(), picView);
 
                 }
-                // Deleting only removes the tile. The encoded caseImg value for its position is
-                // kept.
+                // Deleting removes the tile and shifts the encoded caseImg values after it down
+                // one position.
                 deleteView.setOnClickListener(view -> {
+                    int index = picStartList.indexOf(item);
+                    if (index == 0) {
+                        caseImg1 = caseImg2;
+                        caseImg2 = caseImg3;
+                        caseImg3 = null;
+                    } else if (index == 1) {
+                        caseImg2 = caseImg3;
+                        caseImg3 = null;
+                    } else if (index == 2) {
+                        caseImg3 = null;
+                    }
                     picStartList.remove(item);
                     Common.changeImageState(picStartList);
                     picStartAdapter.notifyDataSetChanged();
