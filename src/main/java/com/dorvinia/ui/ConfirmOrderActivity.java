@@ -346,6 +346,14 @@ public class ConfirmOrderActivity extends BaseActivity {
         };
     };
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!AddressType){
+            FindDefaultAddress();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK){
