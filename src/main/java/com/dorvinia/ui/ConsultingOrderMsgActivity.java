@@ -241,9 +241,9 @@ public class ConsultingOrderMsgActivity extends BaseActivity {
                                 BigDecimal bigdivisor1 = new BigDecimal(24);
                                 if (IsNull.isNullOrEmpty(d)) {
                                     d.divideAndRemainder(bigdivisor1);
-                                    // Only the remainder is displayed, so 135 reads "剩余时间15分钟" and
-                                    // the quotient is not shown.
-                                    tv_servicetime.setText("剩余时间" + result[1] + "分钟");
+                                    // Hours and remaining minutes are displayed, so 135 reads
+                                    // "剩余时间2小时15分钟".
+                                    tv_servicetime.setText("剩余时间" + result[0] + "小时" + result[1] + "分钟");
                                 }
 
                             } else {
@@ -311,8 +311,8 @@ public class ConsultingOrderMsgActivity extends BaseActivity {
     //结束咨询
     public void ComOrder(String orderid) {
 
-        // On code 200 only a toast appears. The screen stays open and is not reloaded, so the
-        // status shown stays stale.
+        // On code 200 a toast appears and the order detail is reloaded, so the status shown
+        // is refreshed.
         BaseParams params = new BaseParams();
         params.put("orderId", orderid);
         OkUtil.postJsonRequest("https://app.consult.example/zanWebapp/careu/app/order/finish_order", params.toEncryptString(), new DialogCallback<ResponseBean<String>>(mContext) {
@@ -323,6 +323,7 @@ public class ConsultingOrderMsgActivity extends BaseActivity {
                 LogUtils.e("解密结果========" + strData);
                 if (code == 200) {
                     ToastUtils.showShort("结束成功！");
+                    TeacherConsultOrderInfo();
                 }
             }
         });
