@@ -138,11 +138,26 @@ public class EvaluationActivity extends BaseActivity {
      */
     private void initPager() {
         fragmentManager = getSupportFragmentManager();
-        ConsultingEvaluationFragment consultingEvaluationFragment = ConsultingEvaluationFragment.newInstance(teacherId);
-        GoodsEvaluationFragment goodsEvaluationFragment = GoodsEvaluationFragment.newInstance(teacherId);
+        // Fragments restored by the manager after recreation are reused by their index tag.
+        ConsultingEvaluationFragment consultingEvaluationFragment = (ConsultingEvaluationFragment) fragmentManager.findFragmentByTag("0");
+        if (consultingEvaluationFragment == null) {
+            consultingEvaluationFragment = ConsultingEvaluationFragment.newInstance(teacherId);
+        }
+        GoodsEvaluationFragment goodsEvaluationFragment = (GoodsEvaluationFragment) fragmentManager.findFragmentByTag("1");
+        if (goodsEvaluationFragment == null) {
+            goodsEvaluationFragment = GoodsEvaluationFragment.newInstance(teacherId);
+        }
+        Fragment lofsEvaluationFragment = fragmentManager.findFragmentByTag("2");
         fragments.add(consultingEvaluationFragment);
         fragments.add(goodsEvaluationFragment);
-        fragments.add(LofsEvaluationFragment.newInstance(teacherId));
+        fragments.add(lofsEvaluationFragment != null ? lofsEvaluationFragment : LofsEvaluationFragment.newInstance(teacherId));
+        FragmentTransaction hideTransaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                hideTransaction.hide(fragment);
+            }
+        }
+        hideTransaction.commit();
         // Shows tab 0 first, because currentIndex starts at 0.
         showFragment();
     }
