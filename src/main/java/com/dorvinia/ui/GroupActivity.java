@@ -91,6 +91,7 @@ public class GroupActivity extends BaseActivity {
                 RecyclerView item_mRecyclerView = holder.getView(R.id.item_mRecyclerView);
                 holder.setText(R.id.tv_name, bean.getName());
                 String enterEndTime = bean.getEnterEndTime();
+                tv_date.setText("");
                 if (IsNull.isNullOrEmpty(enterEndTime)) {
                     String currentTime = DateUtils.convertToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                     int day = 0;
@@ -245,7 +246,14 @@ public class GroupActivity extends BaseActivity {
                         }
 
                         // Both are called so that whichever gesture started the request stops its
-                        // indicator. This runs only on success.
+                        // indicator. onError below does the same when the request fails.
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Response<ResponseBean<String>> response) {
+                        super.onError(response);
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }
