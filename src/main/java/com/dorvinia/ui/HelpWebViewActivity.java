@@ -102,11 +102,13 @@ public class HelpWebViewActivity extends BaseActivity {
             @Override
             public void onLeftClick(View v) {
 
-                // The title-bar left button only steps back inside the page history; with no
-                // history it does nothing.
+                // The title-bar left button steps back inside the page history; with no
+                // history it closes the help screen.
                 if (mWebView.canGoBack()) {
                     //返回上一页面
                     mWebView.goBack();
+                } else {
+                    finish();
                 }
             }
 
