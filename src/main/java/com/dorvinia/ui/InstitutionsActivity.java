@@ -151,6 +151,9 @@ public class InstitutionsActivity extends BaseActivity {
     }
 
     public void showFragment() {
+        if (fragmentManager == null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Each fragment is added once, tagged with its index, and afterwards only shown or hidden,
         // so a tab keeps its state when revisited.
