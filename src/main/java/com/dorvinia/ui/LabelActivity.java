@@ -144,6 +144,7 @@ public class LabelActivity extends BaseActivity {
      * "A,B". With no names the text is empty and substring(0, -1) throws.
      */
     private void updTeacherBaseInfo() {
+        goodLabel.clear();
         for (int i = 0; i < picStartList.size(); i++) {
             goodLabel.add(picStartList.get(i).getName());
         }
