@@ -119,6 +119,7 @@ public class LotsMsgActivity extends BaseActivity {
     private String teacherId;
     private boolean isSuretyOrder;
     private String paytype,surety;
+    private CharSequence tv2Default;
     /**
      * This is the what code for the Alipay result posted from the auth thread to mHandler.
      */
@@ -129,6 +130,7 @@ public class LotsMsgActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
         answerAdapter();
+        tv2Default = tv_2.getText();
     }
 
     @Override
@@ -279,6 +281,8 @@ public class LotsMsgActivity extends BaseActivity {
                             img_button.setVisibility(View.VISIBLE);
                             tv_chujia.setText("出价");
                             ll_pay.setEnabled(true);
+                            tv_2.setText(tv2Default);
+                            tv_3.setVisibility(View.VISIBLE);
                             img_zhuangtai.setBackgroundResource(R.mipmap.details_auction);
                             // The current price is the highest offer once there is at least one
                             // bid. With zero bids the start price is shown instead.
