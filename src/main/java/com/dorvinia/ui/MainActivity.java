@@ -146,6 +146,18 @@ public class MainActivity extends BaseActivity {
         fragments.add(thirdFragment);
         fragments.add(myFragment);
 
+        // After recreation the fragment manager already holds the tab fragments under their
+        // index tags; reuse those and hide them so only the selected tab is shown.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag("" + i);
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
+
         showFragment();
 
     }
