@@ -1,5 +1,6 @@
 package com.dorvinia.ui;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -60,6 +61,9 @@ public class MarginActivity extends BaseActivity {
      */
     private void answerAdapter() {
         answerAdapter = new CommonRecyclerAdapter<MarginBean.RecordListBean>() {
+            private ColorStateList defaultAmountColor;
+            private CharSequence defaultAmountText;
+
             @Override
             protected void onBind(RecyclerViewHolder holder, int position, MarginBean.RecordListBean item) {
 
@@ -76,6 +80,14 @@ public class MarginActivity extends BaseActivity {
                 // amount and shows rl_l2. 4 relabels the amount as a deduction in red. 7 hides
                 // rl_l1. Any other value leaves the row as bound above.
                 int status = item.getStatus();
+                if (defaultAmountColor == null) {
+                    defaultAmountColor = tv_amount.getTextColors();
+                    defaultAmountText = tv_amount.getText();
+                }
+                tv_amount.setText(defaultAmountText);
+                tv_amount.setTextColor(defaultAmountColor);
+                rl_l1.setVisibility(View.VISIBLE);
+                rl_l2.setVisibility(View.GONE);
 
                 if (status==2||status==3){
                     holder.setText(R.id.tv_deductTime,item.getDeductTime());
@@ -208,6 +220,13 @@ public class MarginActivity extends BaseActivity {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
 
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
 
 
