@@ -199,6 +199,13 @@ public class MembersActivity extends BaseActivity {
 
             }
 
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
 
         });
 
