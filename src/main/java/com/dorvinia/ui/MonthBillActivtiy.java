@@ -152,7 +152,7 @@ public class MonthBillActivtiy extends BaseActivity {
     protected void getData() {
         BaseParams baseParams = new BaseParams();
         baseParams.put("year", currentYear);
-        if (Type.equals("2")) {
+        if ("2".equals(Type)) {
             baseParams.put("type", "2");
         } else {
             baseParams.put("type", "1");
@@ -173,6 +173,13 @@ public class MonthBillActivtiy extends BaseActivity {
                     }
                 }
 
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }
