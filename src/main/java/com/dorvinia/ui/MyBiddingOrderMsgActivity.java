@@ -298,8 +298,9 @@ public class MyBiddingOrderMsgActivity extends BaseActivity {
                                     LogUtils.e("s1====" + s1);
                                     LogUtils.e("s2====" + s2);
                                     // Minutes are shown only when days and leftover hours are both
-                                    // zero. Any other total shows just the day count, so 1500
-                                    // minutes reads 1天.
+                                    // zero. Less than a day shows the leftover hours, and any
+                                    // other total shows just the day count, so 1500 minutes
+                                    // reads 1天.
                                     if (s1.equals("0") && s2.equals("0")) {
                                         BigDecimal minute = results[1];
                                         LogUtils.e("ssss=========" + minute.toString());
@@ -312,6 +313,8 @@ public class MyBiddingOrderMsgActivity extends BaseActivity {
                                             tv_close_time.setText("剩" + results[1] + "分钟后自动关闭");
                                         }
 
+                                    } else if (s1.equals("0") && !s2.contains("-")) {
+                                        tv_close_time.setText("剩" + s2 + "小时后自动关闭");
                                     } else {
                                         tv_close_time.setText(s1 + "天");
                                     }
