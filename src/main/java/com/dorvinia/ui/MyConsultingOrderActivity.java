@@ -194,6 +194,7 @@ public class MyConsultingOrderActivity extends BaseActivity {
                             }).show();
                         }
                     });
+                    tv_2.setVisibility(View.VISIBLE);
                     tv_2.setText("去支付");
                     tv_2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -207,6 +208,9 @@ public class MyConsultingOrderActivity extends BaseActivity {
                     });
                 }else if (status.equals("1")){//已关闭
                     tv_status.setText("已关闭");
+                    tv_status.setTextColor(Common.getColor(R.color.default_text_color));
+                    tv_1.setVisibility(View.VISIBLE);
+                    tv_2.setVisibility(View.VISIBLE);
                     tv_1.setText("删除订单");
                     tv_1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -236,10 +240,14 @@ public class MyConsultingOrderActivity extends BaseActivity {
                     });
                 }else if (status.equals("2")){//退款中
                     tv_status.setText("退款中");
+                    tv_status.setTextColor(Common.getColor(R.color.default_text_color));
                     tv_1.setVisibility(View.GONE);
                     tv_2.setVisibility(View.GONE);
                 }else if (status.equals("3")){//已退款
                     tv_status.setText("已退款");
+                    tv_status.setTextColor(Common.getColor(R.color.default_text_color));
+                    tv_1.setVisibility(View.VISIBLE);
+                    tv_2.setVisibility(View.VISIBLE);
                     tv_1.setText("删除订单");
                     tv_1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -268,6 +276,7 @@ public class MyConsultingOrderActivity extends BaseActivity {
                     });
                 }else if (status.equals("4")){//违约扣除
                     tv_status.setText("违约扣除");
+                    tv_status.setTextColor(Common.getColor(R.color.default_text_color));
                     tv_1.setVisibility(View.GONE);
                     tv_2.setVisibility(View.GONE);
                 }else if (status.equals("5")){//待服务
@@ -306,6 +315,7 @@ public class MyConsultingOrderActivity extends BaseActivity {
                     tv_status.setText("待评价");
                     tv_status.setTextColor(0xFFD79C34);
                     tv_1.setVisibility(View.GONE);
+                    tv_2.setVisibility(View.VISIBLE);
                     tv_2.setText("去评价");
                     tv_2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -321,6 +331,9 @@ public class MyConsultingOrderActivity extends BaseActivity {
                     });
                 }else if (status.equals("8")){//已完成
                     tv_status.setText("已完成");
+                    tv_status.setTextColor(Common.getColor(R.color.default_text_color));
+                    tv_1.setVisibility(View.VISIBLE);
+                    tv_2.setVisibility(View.VISIBLE);
                     tv_1.setText("删除订单");
                     tv_1.setOnClickListener(new View.OnClickListener() {
                         @Override
