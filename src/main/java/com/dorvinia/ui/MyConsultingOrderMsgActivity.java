@@ -345,6 +345,8 @@ public class MyConsultingOrderMsgActivity extends BaseActivity {
                                             tv_close_time.setText("剩" + hours[1] + "分后自动关闭");
                                         }
 
+                                    } else if (s1s.equals("0") && yHours.signum() > 0) {
+                                        tv_close_time.setText("剩" + s2s + "小时" + hours[1] + "分后自动关闭");
                                     } else {
                                         tv_close_time.setText(s1s + "天");
                                     }
@@ -655,6 +657,8 @@ public class MyConsultingOrderMsgActivity extends BaseActivity {
                                             tv_close_time.setText("剩余咨询时长" + hours[1] + "分钟");
                                         }
 
+                                    } else if (s1s.equals("0") && yHours.signum() > 0) {
+                                        tv_close_time.setText("剩余咨询时长" + s2s + "小时" + hours[1] + "分钟");
                                     } else {
                                         tv_close_time.setText("剩余咨询时长" + s1s + "天");
                                     }
