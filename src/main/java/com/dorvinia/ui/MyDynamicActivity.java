@@ -126,6 +126,7 @@ public class MyDynamicActivity extends BaseActivity {
                 //图片
                 String content = item.getContent();
                 if (IsNull.isNullOrEmpty(content)) {
+                    recyclerImg.setVisibility(View.VISIBLE);
                     // content is a comma-separated list of image URLs, e.g. "a,b" gives two
                     // entries.
                     List<String> imgList = Arrays.asList(content.split(","));
@@ -189,6 +190,8 @@ public class MyDynamicActivity extends BaseActivity {
                     } else {
                         adapter.setNewData(imgList);
                     }
+                } else {
+                    recyclerImg.setVisibility(View.GONE);
                 }
                 //老师点评
                 String teacherId = item.getTeacherId();
@@ -312,10 +315,13 @@ public class MyDynamicActivity extends BaseActivity {
                     imgBottom2.setBackgroundResource(R.mipmap.news_comment_lock);
                     img_bootm_3.setBackgroundResource(R.mipmap.news_praise_lock);
                     imgLock.setVisibility(View.VISIBLE);
+                    llDianzan.setOnClickListener(null);
+                    llShare.setOnClickListener(null);
+                    llEvaluation.setOnClickListener(null);
                 } else {
                     imgBottom1.setBackgroundResource(R.mipmap.news_share_lock);
                     imgBottom2.setBackgroundResource(R.mipmap.news_comment);
-                    img_bootm_3.setBackgroundResource(R.mipmap.news_praise);
+                    img_bootm_3.setBackgroundResource(item.isStar() ? R.mipmap.news_praise_pre : R.mipmap.news_praise);
                     imgLock.setVisibility(View.GONE);
                     llDianzan.setOnClickListener(new View.OnClickListener() {//点赞
                         @Override
@@ -548,6 +554,13 @@ public class MyDynamicActivity extends BaseActivity {
                 }
                 // Both indicators are closed on every successful reply, even when the decrypted
                 // text fails the check, so neither pull-to-refresh nor load-more stays spinning.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
