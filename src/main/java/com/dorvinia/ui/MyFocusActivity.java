@@ -75,6 +75,16 @@ public class MyFocusActivity extends BaseActivity {
         ArtistFragment fragment = new ArtistFragment();
         fragments.add(fragment);
         fragments.add(new FocusLotsFragment());
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag("" + i);
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
