@@ -219,7 +219,7 @@ public class MyOrderMsgActivity extends BaseActivity {
                         }
                     }
                     //商品
-                    List<GoodListDetailBean.DetailBean.GoodListBean> goodList = detail.getGoodList();
+                    List<GoodListDetailBean.DetailBean.GoodListBean> goodList = detail != null ? detail.getGoodList() : null;
                     // The adapter is only given new data when the list has entries. An empty list
                     // leaves the previous rows on screen.
                     if (IsNull.isNotEmpty(goodList)) {
@@ -331,8 +331,9 @@ public class MyOrderMsgActivity extends BaseActivity {
                                     LogUtils.e("s1====" + ss1);
                                     LogUtils.e("s2====" + ss2);
                                     // The minute text appears only when the hour count is 0 and
-                                    // its remainder by 24 is also 0. In every other case the label
-                                    // shows the whole-day quotient ss1 followed by "天".
+                                    // its remainder by 24 is also 0. Under one day the label shows
+                                    // the hours ss2; otherwise it shows the whole-day quotient ss1
+                                    // followed by "天".
                                     if (ss1.equals("0") && ss2.equals("0")) {
                                         //分钟
                                         BigDecimal sss = results[1];
@@ -348,6 +349,9 @@ public class MyOrderMsgActivity extends BaseActivity {
                                             tv_close_time.setText("剩" + results[1] + "分钟后自动关闭");
                                         }
 
+                                    } else if (ss1.equals("0") && !ss2.contains("-")) {
+                                        //小时
+                                        tv_close_time.setText("剩" + ss2 + "小时后自动关闭");
                                     } else {
                                         //天
                                         tv_close_time.setText(ss1 + "天");
