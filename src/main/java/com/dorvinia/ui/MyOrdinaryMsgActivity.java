@@ -180,6 +180,7 @@ public class MyOrdinaryMsgActivity extends BaseActivity {
                         } else {
                             img_backet.setBackgroundResource(R.mipmap.catalog_list_video);
                             tv_name.setTextColor(Common.getColor(R.color.textcolor));
+                            tv_teacher_name.setTextColor(Common.getColor(R.color.textcolor));
                             img_backet.setBackgroundResource(R.mipmap.camp_list_live_yixue_weixue);
                         }
 
