@@ -53,6 +53,14 @@ public class VideoPlayer extends FrameLayout {
         playing = true;
     }
 
+    public void pause() {
+        playing = false;
+    }
+
+    public void resume() {
+        playing = true;
+    }
+
     public void release() {
         playing = false;
     }
