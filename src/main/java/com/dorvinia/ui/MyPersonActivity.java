@@ -27,6 +27,7 @@ import com.dorvinia.util.GsonUtil;
 import com.dorvinia.util.IsNull;
 import com.dorvinia.util.popup.PersonHeadPopup;
 import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.OkGo;
@@ -123,7 +124,12 @@ public class MyPersonActivity extends BaseActivity {
                 JsonObject jsonObject = GsonUtil.GsonJsonObject(datas);
                 // The upload reply's "data" field holds the key. UpdateUser is called only after
                 // this assignment so that it sends the new value.
-                Imageurl = jsonObject.get("data").getAsString();
+                JsonElement dataElement = jsonObject.get("data");
+                if (dataElement == null || !dataElement.isJsonPrimitive()) {
+                    LogUtils.e("上传失败！");
+                    return;
+                }
+                Imageurl = dataElement.getAsString();
                 LogUtils.e("imgurl======" + Imageurl);
                 UpdateUser();
             }
