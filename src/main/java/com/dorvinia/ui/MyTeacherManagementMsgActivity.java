@@ -133,8 +133,10 @@ public class MyTeacherManagementMsgActivity extends BaseActivity {
 
                 int type = item.getType();
 
-                // Types outside 1–4 fall through, so that row's icon and teacher line keep
-                // whatever the layout or a recycled view last held.
+                // The icon and teacher line are cleared first, so types outside 1–4 show only the
+                // teacher name and no icon.
+                img_backet.setBackgroundResource(0);
+                tv_teacher_name.setText(item.getTeacherName());
                 if (IsNull.isNullOrEmpty(type)) {
 
                     if (type == 1) {
@@ -234,6 +236,8 @@ public class MyTeacherManagementMsgActivity extends BaseActivity {
 
                     mIntent = new Intent(mContext, MyOrdinaryVideoActivity.class);
 
+                } else {
+                    return;
                 }
 
                 // Every course page receives the same five extras; a target reading other keys
