@@ -165,6 +165,8 @@ public class MyTeacherOrdinaryMsgActivity extends BaseActivity {
 
                     mIntent = new Intent(mContext, MyOrdinaryVideoActivity.class);
 
+                } else {
+                    return;
                 }
 
                 // All course pages are started with the same five extras.
