@@ -135,8 +135,8 @@ public class MyWorkMsgActivity extends BaseActivity {
      */
     private String Id;
     /**
-     * Submission id used as bizId for likes and as the evaluation target. getData sets it, and so
-     * does a like tap on any list item.
+     * Submission id used as bizId for likes and as the evaluation target. getData sets it, and a
+     * like tap on a list item sets it only while sending its request.
      */
     private String userId;
     /**
@@ -198,8 +198,7 @@ public class MyWorkMsgActivity extends BaseActivity {
             tv_next.setVisibility(View.GONE);
         }
         getData();
-        // Header evaluation and like act on userId, so they need a completed getData, or a list
-        // like tap, first.
+        // Header evaluation and like act on userId, so they need a completed getData first.
         ll_evaluation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,6 +328,8 @@ public class MyWorkMsgActivity extends BaseActivity {
                     } else {
                         imgAdapter.setNewData(imgList);
                     }
+                } else {
+                    mRecyclerView_img.setAdapter(null);
                 }
 
                 int status = item.getStatus();
@@ -444,8 +445,8 @@ public class MyWorkMsgActivity extends BaseActivity {
                     public void onClick(View v) {
                         int isStar = item.getIsStar();
                         // courseCollections reads userId as bizId, so it must be assigned before
-                        // that call. This also replaces the id used by the header evaluation and
-                        // like clicks.
+                        // that call. The header's id is put back once the request is built.
+                        String ownId = userId;
                         userId = item.getId() + "";
                         // The count is parsed from the visible text, which must hold a plain
                         // integer, or valueOf throws.
@@ -474,6 +475,7 @@ public class MyWorkMsgActivity extends BaseActivity {
                             tv_starNum.setText(starNum + "");
                             item.setIsStar(1);
                         }
+                        userId = ownId;
                     }
                 });
             }
@@ -593,41 +595,41 @@ public class MyWorkMsgActivity extends BaseActivity {
                             } else {
                                 userImgAdapter.setNewData(imgList);
                             }
+                        }
 
-                            // The teacher correction views are filled only when the submission has
-                            // image content. Otherwise they keep their earlier values.
-                            GlideUtil.loadCircleImage(userHandHomework.getTeacherImg(), img_teacher_head);
-                            tv_teacher_name.setText(userHandHomework.getTeacherName());
-                            tv_teacher_homeworkTime.setText(userHandHomework.getCorrectTime());
+                        // The teacher correction views are filled for every loaded submission.
+                        GlideUtil.loadCircleImage(userHandHomework.getTeacherImg(), img_teacher_head);
+                        tv_teacher_name.setText(userHandHomework.getTeacherName());
+                        tv_teacher_homeworkTime.setText(userHandHomework.getCorrectTime());
 
-                            if (userHandHomework.getCorrectType() == 1) {
-                                tv_teacher_msg.setVisibility(View.VISIBLE);
-                                ll_teacher_voice.setVisibility(View.GONE);
-                                tv_teacher_msg.setText(userHandHomework.getCorrectTitle());
-                            } else {
-                                tv_teacher_msg.setVisibility(View.GONE);
-                                ll_teacher_voice.setVisibility(View.VISIBLE);
-                                tv_shichang.setText(userHandHomework.getCorrectVoiceDuration());
-                            }
-                            String correctContent = userHandHomework.getCorrectContent();
-                            if (IsNull.isNullOrEmpty(correctContent)) {
-                                ll_teacher_img.setVisibility(View.VISIBLE);
-                                // Same ordering rule: imgList1 is assigned before the adapter is
-                                // given data, because its onBind reads the field.
-                                imgList1 = Arrays.asList(correctContent.split(","));
-                                LogUtils.e("sssssssssssssssss============" + GsonUtil.GsonString(imgList1));
-                                if (imgList1.size() > 3) {
-                                    List<String> mList = new ArrayList<>();
-                                    for (int i = 0; i < 3; i++) {
-                                        mList.add(imgList1.get(i));
-                                    }
-                                    userTeacherImgAdapter.setNewData(mList);
-                                } else {
-                                    userTeacherImgAdapter.setNewData(imgList1);
+                        if (userHandHomework.getCorrectType() == 1) {
+                            tv_teacher_msg.setVisibility(View.VISIBLE);
+                            ll_teacher_voice.setVisibility(View.GONE);
+                            tv_teacher_msg.setText(userHandHomework.getCorrectTitle());
+                        } else {
+                            tv_teacher_msg.setVisibility(View.GONE);
+                            ll_teacher_voice.setVisibility(View.VISIBLE);
+                            tv_shichang.setText(userHandHomework.getCorrectVoiceDuration());
+                        }
+                        String correctContent = userHandHomework.getCorrectContent();
+                        if (IsNull.isNullOrEmpty(correctContent)) {
+                            ll_teacher_img.setVisibility(View.VISIBLE);
+                            mRecyclerView_teacher_img.setVisibility(View.VISIBLE);
+                            // Same ordering rule: imgList1 is assigned before the adapter is
+                            // given data, because its onBind reads the field.
+                            imgList1 = Arrays.asList(correctContent.split(","));
+                            LogUtils.e("sssssssssssssssss============" + GsonUtil.GsonString(imgList1));
+                            if (imgList1.size() > 3) {
+                                List<String> mList = new ArrayList<>();
+                                for (int i = 0; i < 3; i++) {
+                                    mList.add(imgList1.get(i));
                                 }
+                                userTeacherImgAdapter.setNewData(mList);
                             } else {
-                                mRecyclerView_teacher_img.setVisibility(View.GONE);
+                                userTeacherImgAdapter.setNewData(imgList1);
                             }
+                        } else {
+                            mRecyclerView_teacher_img.setVisibility(View.GONE);
                         }
 
                         tv_evaluateNum.setText(userHandHomework.getEvaluateNum() + "");
