@@ -207,6 +207,7 @@ public class OneHandLotsActivity extends BaseActivity {
                     tv_1.setVisibility(View.VISIBLE);
                     String endTime = item.getEndTime();
                     int offerNum = item.getOfferNum();
+                    tv_2.setText("");
                     if (IsNull.isNullOrEmpty(endTime)) {
                         String currentTime = DateUtils.convertToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                         int timeStart = 0;
@@ -253,6 +254,7 @@ public class OneHandLotsActivity extends BaseActivity {
                         }
                     }
                     tv_3.setVisibility(View.VISIBLE);
+                    tv_3.setText("");
                     tv_status.setText("当前价");
                     tv_price.setText(item.getOfferPrice());
                     tv_chuizi.setVisibility(View.VISIBLE);
@@ -325,6 +327,13 @@ public class OneHandLotsActivity extends BaseActivity {
                 }
                 // Both are called whichever gesture started the request, so the running indicator
                 // always stops.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
