@@ -88,6 +88,9 @@ public class OpeningActivity extends BaseActivity {
                     List<String> userImgUrlList = dataBean.getUserImgUrlList();
                     // Avatars fill img_1 to img_3 in list order. With more than three, only the
                     // first three are shown. An empty list loads none.
+                    img_1.setImageDrawable(null);
+                    img_2.setImageDrawable(null);
+                    img_3.setImageDrawable(null);
                     if (userImgUrlList.size() == 1) {
                         GlideUtil.loadCircleImage(userImgUrlList.get(0), img_1);
                     } else if (userImgUrlList.size() == 2) {
