@@ -46,7 +46,9 @@ import com.lzy.okgo.model.Response;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 //    订单评价
 public class OrderEvalutionActivity extends BaseActivity {
@@ -61,6 +63,7 @@ public class OrderEvalutionActivity extends BaseActivity {
     TextView tv_next;
     private List<PictureSelectorBean> picStartList = new ArrayList<>();
     private CommonRecyclerAdapter<PictureSelectorBean> picStartAdapter;
+    private final Map<GoodListDetailBean.DetailBean.GoodListBean, List<PictureSelectorBean>> picLists = new IdentityHashMap<>();
     /**
      * Last star value tapped on any row, kept as a string. "0" means nothing has been tapped yet.
      * It is shared by all rows, so rating one good is enough to unlock submission.
@@ -75,6 +78,16 @@ public class OrderEvalutionActivity extends BaseActivity {
     private String caseImg2;
     private String caseImg3;
     private List<String> imgList = new ArrayList<>();
+
+    private List<PictureSelectorBean> picListOf(GoodListDetailBean.DetailBean.GoodListBean item) {
+        List<PictureSelectorBean> list = picLists.get(item);
+        if (list == null) {
+            list = new ArrayList<>();
+            list.add(new PictureSelectorBean().setAdd(true));
+            picLists.put(item, list);
+        }
+        return list;
+    }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -183,10 +196,8 @@ public class OrderEvalutionActivity extends BaseActivity {
                 recyclerView.setAdapter(adapter1);
                 adapter1.setNewData(DataBean.getTestData11());
 
-                // Every bind restarts the photo list with a single add tile. picStartList and
-                // picStartAdapter are activity fields, so every goods row shares them.
-                picStartList.clear();
-                picStartList.add(new PictureSelectorBean().setAdd(true));
+                // Each good keeps its own photo list, starting with a single add tile.
+                final List<PictureSelectorBean> picStartList = picListOf(parentsItem);
                 RecyclerView picRecyclerView = (RecyclerView) holder.getView(R.id.pictureRecyclerView);
                 picStartAdapter = new CommonRecyclerAdapter<PictureSelectorBean>(picStartList) {
                     @Override
@@ -206,12 +217,13 @@ public class OrderEvalutionActivity extends BaseActivity {
                             parentsItem.setImgList(Common.setPicList(picStartList));
 
                         }
-                        // Removes the tile from the shared list and lets Common.changeImageState
+                        // Removes the tile from the row's list and lets Common.changeImageState
                         // adjust the rest before the whole grid is redrawn.
                         im_deletepic.setOnClickListener(v -> {
                             picStartList.remove(bean);
                             Common.changeImageState(picStartList);
-                            picStartAdapter.notifyDataSetChanged();
+                            parentsItem.setImgList(Common.setPicList(picStartList));
+                            notifyDataSetChanged();
                         });
                     }
 
@@ -260,7 +272,12 @@ public class OrderEvalutionActivity extends BaseActivity {
                     }
                 });
                 EditText editText = (EditText) holder.getView(R.id.et_content);
-                editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.et_content);
+                if (oldWatcher != null) {
+                    editText.removeTextChangedListener(oldWatcher);
+                }
+                editText.setText(parentsItem.getContext());
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -276,7 +293,9 @@ public class OrderEvalutionActivity extends BaseActivity {
                         LogUtils.e("msaasge======" + s.toString());
                         parentsItem.setContext(s.toString());
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(R.id.et_content, watcher);
                 ImageView img_head = (ImageView) holder.getView(R.id.img_head);
                 GlideUtil.loadCircleImage(parentsItem.getGoodsImg(), img_head);
                 LogUtils.e("sss======" + parentsItem.getGoodsName());
