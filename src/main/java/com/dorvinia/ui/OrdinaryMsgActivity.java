@@ -145,8 +145,8 @@ public class OrdinaryMsgActivity extends BaseActivity {
     private CommonRecyclerAdapter<TrainingMsgBean.CourseListBean> courseAdapter;
 
     /**
-     * Flipped in courseCollection before the request is sent, so the "status" parameter carries
-     * the requested state, not the current one.
+     * Flipped in courseCollection only after the server accepts the change. The "status"
+     * parameter carries the requested state, not the current one.
      */
     private boolean isCollect;
 
@@ -601,13 +601,13 @@ public class OrdinaryMsgActivity extends BaseActivity {
     //收藏
     public void courseCollection() {
         //按钮状态  图片显示状态
-        isCollect = !isCollect;
-        // Toggles collection for this camp with bizType "4". isCollect has already been flipped
-        // above.
+        boolean requested = !isCollect;
+        // Toggles collection for this camp with bizType "4". isCollect is flipped only on code
+        // 200.
         BaseParams params = new BaseParams();
         params.put("bizId", Id);
         params.put("bizType", "4");
-        params.put("status", isCollect ? "1" : "0");
+        params.put("status", requested ? "1" : "0");
         params.put("sourceType", "1");
         OkUtil.postJsonRequest("https://api.auction-app.example/zanWebapp/careu/app/followColl/currency", params.toEncryptString(), new DialogCallback<ResponseBean<String>>(mContext) {
             @Override
@@ -616,6 +616,7 @@ public class OrdinaryMsgActivity extends BaseActivity {
                 int code = response.body().getCode();
                 // The icon changes only on code 200. Other codes leave the icon as it was.
                 if (code == 200) {
+                    isCollect = requested;
                     img_collect.setBackgroundResource(isCollect ? R.mipmap.details_nav_collect_pre :
                             R.mipmap.details_nav_collect_nor);
                 }
