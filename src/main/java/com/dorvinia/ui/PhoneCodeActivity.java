@@ -45,6 +45,24 @@ public class PhoneCodeActivity extends BaseActivity {
     @BindView(R.id.tv_get_code)
     TextView tv_get_code;
     private String phone, phoneType;
+    private CountDownTimerUtils countDownTimer;
+
+    private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimerUtils(tv_get_code, 90000, 1000);
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int setLayoutContent() {
@@ -100,7 +118,7 @@ public class PhoneCodeActivity extends BaseActivity {
             case R.id.tv_get_code:
                 // 90000 ms at 1000 ms per tick gives a 90-second countdown, started at the tap
                 // before the request returns.
-                new CountDownTimerUtils(tv_get_code, 90000, 1000).start();
+                startCountDown();
                 Requestsend(phone);
                 break;
         }
@@ -162,7 +180,7 @@ public class PhoneCodeActivity extends BaseActivity {
                if (code==200){
                    ToastUtils.showShort("验证码已下发");
                    // The countdown starts again when the server confirms the code was sent.
-                   new CountDownTimerUtils(tv_get_code, 90000, 1000).start();
+                   startCountDown();
                }
             }
         });
