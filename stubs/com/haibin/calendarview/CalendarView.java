@@ -101,6 +101,24 @@ public class CalendarView extends LinearLayout {
         }
     }
 
+    /**
+     * Shows the given month and selects the given day in it.
+     */
+    public void scrollToCalendar(int year, int month, int day) {
+        if (year != shownYear || month != shownMonth) {
+            showMonth(year, month);
+        }
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        selected = calendar;
+        fill();
+        if (selectListener != null) {
+            selectListener.onCalendarSelect(calendar, false);
+        }
+    }
+
     public void scrollToNext() {
         showMonth(shownMonth == 12 ? shownYear + 1 : shownYear, shownMonth == 12 ? 1 : shownMonth + 1);
     }

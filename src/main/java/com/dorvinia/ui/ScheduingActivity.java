@@ -251,6 +251,9 @@ public class ScheduingActivity extends BaseActivity implements CalendarView.OnVi
                 pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
+                        java.util.Calendar picked = java.util.Calendar.getInstance();
+                        picked.setTime(date);
+                        calendarView.scrollToCalendar(picked.get(java.util.Calendar.YEAR), picked.get(java.util.Calendar.MONTH) + 1, 1);
                         tv_reset.setText(DateUtils.getTime(date));
                         tv_reset.setTextColor(Color.parseColor("#333333"));
                     }
