@@ -193,7 +193,7 @@ class ShopApi {
         });
 
         // Shipping addresses; status 1 marks the default one. An update keeps the fields it
-        // doesn't send (the edit screen sends the region only when a new one was picked).
+        // doesn't send.
         BackendServer.Handler save = r -> {
             JsonObject u = r.user();
             boolean update = r.p.has("id");

@@ -67,6 +67,7 @@ public class ShippingAddressMsgActivity extends BaseActivity {
 
         et_phone.setText(allData.getRecipientPhone());
         tv_city.setText(allData.getRecipientArea());
+        address = allData.getRecipientArea();
         et_detailed_address.setText(allData.getRecipientAddr());
     }
 
