@@ -326,14 +326,14 @@ public class ShopMsgActivity extends BaseActivity {
                             // only be sent from inside this callback.
                             ReceiveInvitationList(productId);
                             WebSettings webSettings = tv_jianjie.getSettings();
-                            // UTF-8 is set both here and in the MIME type passed to loadData so
-                            // that non-ASCII product text shows correctly.
+                            // UTF-8 is set both here and in the encoding passed to loadDataWithBaseURL
+                            // so that non-ASCII product text shows correctly.
                             webSettings.setDefaultTextEncodingName("UTF-8");
                             String content = shopMsgBean.getProductContent();
                             if (IsNull.isNullOrEmpty(content)) {
                                 // The WebView is only loaded when content passes the IsNull check,
                                 // and otherwise keeps what it showed before.
-                                tv_jianjie.loadData(content, "text/html; charset=UTF-8", null);
+                                tv_jianjie.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                             }
                             if (shopMsgBean.isIsCollected()) {
                                 img_collect.setBackgroundResource(R.mipmap.details_nav_collect_pre);
