@@ -41,6 +41,7 @@ public class TeacherInvitationActivity extends BaseActivity {
     private CommonRecyclerAdapter<TeacherInviationBean.RecordListBean> mAdapter;
     private String newsType;
     private List<TeacherInviationBean.RecordListBean> allData;
+    private boolean resumedOnce;
     @Override
     protected int setLayoutContent() {
         return R.layout.activity_shop_evaluation;
@@ -203,8 +204,13 @@ public class TeacherInvitationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The first page is reloaded every time the screen comes back to the front, so changes
-        // made on the detail screen opened from this list show up without a manual refresh.
+        // The first page is reloaded every time the screen comes back to the front after the
+        // initial load, so changes made on the detail screen opened from this list show up
+        // without a manual refresh.
+        if (!resumedOnce) {
+            resumedOnce=true;
+            return;
+        }
         pageNum=1;
         getData();
     }
