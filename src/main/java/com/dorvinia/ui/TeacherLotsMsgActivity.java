@@ -232,8 +232,8 @@ public class TeacherLotsMsgActivity extends BaseActivity {
                                     LogUtils.e("s1====" + s1);
                                     LogUtils.e("s2====" + s2);
                                     // Minutes are shown only when both days and leftover hours are
-                                    // 0. Otherwise only whole days are shown, so 1500 minutes
-                                    // displays "1天".
+                                    // 0. With 0 days the leftover hours are shown. Otherwise only
+                                    // whole days are shown, so 1500 minutes displays "1天".
                                     if (s1.equals("0") && s2.equals("0")) {
                                         BigDecimal ss = results[1];
                                         LogUtils.e("ssss=========" + ss.toString());
@@ -245,6 +245,8 @@ public class TeacherLotsMsgActivity extends BaseActivity {
                                         } else {
                                             tv_3.setText(results[1] + "分钟");
                                         }
+                                    } else if (s1.equals("0") && !s2.contains("-")) {
+                                        tv_3.setText(s2 + "小时");
                                     } else {
                                         tv_3.setText(s1 + "天");
                                     }
