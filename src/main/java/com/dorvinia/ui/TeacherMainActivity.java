@@ -121,6 +121,18 @@ public class TeacherMainActivity extends BaseActivity {
         fragments.add(teacherConsultFragment);
         fragments.add(teacherAttendFragment);
         fragments.add(teacherMyFragment);
+        FragmentTransaction restoreTransaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            for (int i = 0; i < fragments.size(); i++) {
+                // Matched by class, not by tag: the consult and course tabs add their pages to
+                // this manager under the same tags "0" to "2".
+                if (restored.getClass() == fragments.get(i).getClass()) {
+                    fragments.set(i, restored);
+                    restoreTransaction.hide(restored);
+                }
+            }
+        }
+        restoreTransaction.commit();
         // 第一次进入tab默认选中首页
         showFragment();
     }
