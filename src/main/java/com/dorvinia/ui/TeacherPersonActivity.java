@@ -148,7 +148,7 @@ public class TeacherPersonActivity extends BaseActivity {
             case R.id.rl_jianjie: //简介
                 if ("1".equals(jigouType)) {
                     mIntent = new Intent(mContext, TeacherOrgSynopsisActivity.class);
-                    mIntent.putExtra("orgIntroduction", Introduction);
+                    mIntent.putExtra("orgIntroduction", orgIntroduction);
                 } else {
                     mIntent = new Intent(mContext, TeacherSynopsisActivity.class);
                     mIntent.putExtra("goodatLabel", goodatLabel);
@@ -202,7 +202,10 @@ public class TeacherPersonActivity extends BaseActivity {
                 LogUtils.e("datas==========" + s);
 
                 JsonObject jsonObject = GsonUtil.GsonJsonObject(s);
-                // If the response has no "data" member, get returns null and this line throws.
+                // If the response has no "data" member, or it is null, the logo is not updated.
+                if (!jsonObject.has("data") || jsonObject.get("data").isJsonNull()) {
+                    return;
+                }
                 Imageurl = jsonObject.get("data").getAsString();
                 LogUtils.e("imgurl======" + Imageurl);
                 // Must come after Imageurl is set, because UpdateUser reads that field.
