@@ -112,10 +112,11 @@ public class TeacherPhoneCodeActivity extends BaseActivity {
                 phoneLogin();
                 break;
             case R.id.tv_get_code:
-                // Only restarts the 90-second countdown (90000 ms total, 1000 ms tick).
-                // Requestsend is not called from here.
+                // Restarts the 90-second countdown (90000 ms total, 1000 ms tick) and requests
+                // a new code.
                 CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tv_get_code, 90000, 1000);
                 countDownTimerUtils.start();
+                Requestsend(phone);
                 break;
         }
     }
