@@ -208,7 +208,9 @@ public class TeacherSystemMessageActivity extends BaseActivity {
                                         if (data1.get(j).getDate().equals(tessageOrderBean.getDate())) {
                                             data1.get(j).getRecords().addAll(tessageOrderBean.getRecords());
                                             allData.remove(i);
+                                            i--;
                                             mAdapter.notifyItemChanged(j);
+                                            break;
                                         }
                                     }
                                 }
