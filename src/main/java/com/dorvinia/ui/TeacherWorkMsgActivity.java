@@ -210,6 +210,7 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                 holder.setText(R.id.tv_msg, bean.getHomeworkTitle());
 
                 String homeworkContent = bean.getHomeworkContent();
+                tv_number.setVisibility(View.GONE);
                 if (IsNull.isNullOrEmpty(homeworkContent)) {
                     // This local list shadows the field imgList, so the click listeners below
                     // capture this row's list, not the header's. split drops trailing empty
@@ -217,6 +218,9 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                     // one.
                     List<String> imgList = Arrays.asList(homeworkContent.split(","));
                     LogUtils.e("imgList==="+imgList.size());
+                    img_1.setVisibility(View.VISIBLE);
+                    img_2.setVisibility(View.VISIBLE);
+                    img_3.setVisibility(View.VISIBLE);
                     // Only three thumbnails fit. With more, the first three are shown and the
                     // total is printed, e.g. 5 URLs show images 0 to 2 and "共5张".
                     if (imgList.size() > 3) {
@@ -298,6 +302,9 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                     if (IsNull.isNullOrEmpty(correctContent)) {
                         ll_teacher_img.setVisibility(View.VISIBLE);
                         List<String> imgList = Arrays.asList(correctContent.split(","));
+                        img_teacher_1.setVisibility(View.VISIBLE);
+                        img_teacher_2.setVisibility(View.VISIBLE);
+                        img_teacher_3.setVisibility(View.VISIBLE);
                         LogUtils.e("imgList1==="+imgList.size());
                         // Teacher images use the same three-slot scheme as the hand-in images
                         // above, with the total shown when there are more than three.
