@@ -15,6 +15,7 @@ public class ToastUtils {
             ToastUtils.toast = Toast.makeText(BaseApplication.getContext(),message,Toast.LENGTH_SHORT);
         } else {
             ToastUtils.toast.setText(message);
+            ToastUtils.toast.setDuration(Toast.LENGTH_SHORT);
         }
         ToastUtils.toast.show();
     }
@@ -23,6 +24,7 @@ public class ToastUtils {
             ToastUtils.toast = Toast.makeText(BaseApplication.getContext(),message,Toast.LENGTH_SHORT);
         } else {
             ToastUtils.toast.setText(message);
+            ToastUtils.toast.setDuration(Toast.LENGTH_SHORT);
         }
         ToastUtils.toast.show();
     }
@@ -31,6 +33,7 @@ public class ToastUtils {
             ToastUtils.toast = Toast.makeText(BaseApplication.getContext(),message,Toast.LENGTH_LONG);
         } else {
             ToastUtils.toast.setText(message);
+            ToastUtils.toast.setDuration(Toast.LENGTH_LONG);
         }
         ToastUtils.toast.show();
     }
@@ -39,6 +42,7 @@ public class ToastUtils {
             ToastUtils.toast = Toast.makeText(BaseApplication.getContext(),message,Toast.LENGTH_LONG);
         } else {
             ToastUtils.toast.setText(message);
+            ToastUtils.toast.setDuration(Toast.LENGTH_LONG);
         }
         ToastUtils.toast.show();
     }
@@ -47,6 +51,7 @@ public class ToastUtils {
             ToastUtils.toast = Toast.makeText(BaseApplication.getContext(),message,duration);
         } else {
             ToastUtils.toast.setText(message);
+            ToastUtils.toast.setDuration(duration);
         }
         ToastUtils.toast.show();
     }
@@ -55,6 +60,7 @@ public class ToastUtils {
             ToastUtils.toast = Toast.makeText(BaseApplication.getContext(),message,duration);
         } else {
             ToastUtils.toast.setText(message);
+            ToastUtils.toast.setDuration(duration);
         }
         ToastUtils.toast.show();
     }
