@@ -125,7 +125,7 @@ public class ImageWatcher extends FrameLayout {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (state == STATE_EXIT_HIDING) {
+                if (state == STATE_EXIT_HIDING && !shown) {
                     setVisibility(View.GONE);
                 }
                 for (OnStateChangedListener listener : new ArrayList<>(stateListeners)) {
