@@ -171,8 +171,10 @@ public class DoctorPhonePopup extends BottomPopupView implements View.OnClickLis
 			LogUtils.e("position======" + position);
 			adapter.setCurrentItem(position);
 			adapter.notifyDataSetChanged();
-			// The time adapter's current item is not changed here, so the same slot index stays
-			// highlighted in the new day's list.
+			// The time adapter's current item is cleared here, so no slot is highlighted in the
+			// new day's list until one is tapped.
+			timeAdapter.setCurrentItem(-1);
+			timeId = null;
 			timeAdapter.setNewData(appointementBeans.get(position).getDailys());
 		});
 	}
