@@ -109,9 +109,12 @@ public class PersonHeadPopup extends BottomPopupView implements View.OnClickList
                             public void onResult(List<LocalMedia> result) {
                                 if (IsNull.isNullOrEmpty(result)) {
                                     LocalMedia MediaEntity = result.get(0);
-                                    // Unlike the camera branch, no getPath() fallback is applied,
-                                    // so an empty real path is passed on unchanged.
+                                    // As in the camera branch, falls back to getPath() when
+                                    // getRealPath() is empty.
                                     String realPath = MediaEntity.getRealPath();
+                                    if (TextUtils.isEmpty(realPath)) {
+                                        realPath = MediaEntity.getPath();
+                                    }
                                     listener.onResult(realPath);
                                 } else {
                                     ToastUtils.showShort("选择图片失败");
