@@ -68,6 +68,7 @@ public class SpecificationsPopup extends BottomPopupView {
     private CommonRecyclerAdapter<ShopMsgBean.ProductSpecsListBean> answerAdapter;
     private List<ShopMsgBean.ProductSpecsListBean.ValueBean> data1;
     private String shopType;
+    private int goodRequestSeq;
 
     /**
      * guige is a "/"-joined list of value names. stock must parse as an int once the plus or minus
@@ -127,12 +128,13 @@ public class SpecificationsPopup extends BottomPopupView {
                 BigDecimal add = b1.add(b2);
                 tv_number.setText(add.toString());
                 LogUtils.e("sss11========" + add);
-                // With stock 5, going from 4 to 5 disables plus. Minus is re-enabled only when the
-                // new count is above 2 and below stock, so going from 1 to 2 leaves it as it was.
-                if (Integer.parseInt(tv_number.getText().toString()) > 2 && Integer.parseInt(tv_number.getText().toString()) < Integer.parseInt(stock)) {
+                // With stock 5, going from 4 to 5 disables plus. Minus is re-enabled whenever the
+                // new count is above 1.
+                if (Integer.parseInt(tv_number.getText().toString()) > 1) {
                     img_subtract.setEnabled(true);
                     img_subtract.setBackgroundResource(R.mipmap.number_minus);
-                } else if (Integer.parseInt(tv_number.getText().toString()) >= Integer.parseInt(stock)) {
+                }
+                if (Integer.parseInt(tv_number.getText().toString()) >= Integer.parseInt(stock)) {
                     img_add.setEnabled(false);
                     img_add.setBackgroundResource(R.mipmap.number_add_nullity);
                 }
@@ -287,11 +289,16 @@ public class SpecificationsPopup extends BottomPopupView {
         BaseParams baseParams = new BaseParams();
         baseParams.put("productId", productId);
         baseParams.put("specs", guige);
+        final int requestSeq = ++goodRequestSeq;
         LogUtils.e("specsMap==" + guige);
         OkUtil.postJsonRequest("https://api.example/zanWebapp/app/good/detail", baseParams.toEncryptString(), new JsonCallback<ResponseBean<String>>() {
             @Override
             public void onSuccess(Response<ResponseBean<String>> response) {
-                // Decryption runs before the code is checked, so it happens for every response.
+                // Only the response to the latest request is applied.
+                if (requestSeq != goodRequestSeq) {
+                    return;
+                }
+                // Decryption runs before the code is checked, so it happens for every applied response.
                 String data = AESUtils.decrypt(response.body().getData());
                 LogUtils.e("解密结果========" + data);
                 int code = response.body().getCode();
