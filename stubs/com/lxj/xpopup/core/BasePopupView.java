@@ -3,9 +3,11 @@
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,7 +16,8 @@ import android.widget.FrameLayout;
 /**
  * show() lays this full-size overlay over the activity's decor view, with the layout of
  * getImplLayoutId() inside; the layout is inflated and onCreate runs on the first show only.
- * A tap on the overlay outside the layout, or dismiss(), takes the popup away.
+ * A tap on the overlay outside the layout, or dismiss(), takes the popup away. onDestroy runs
+ * when the activity that showed it is destroyed.
  */
 public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
@@ -64,6 +67,9 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
+    protected void onDestroy() {
+    }
+
     public BasePopupView show() {
         Activity activity = findActivity(getContext());
         if (activity == null || getParent() != null) {
@@ -75,6 +81,7 @@ public class BasePopupView extends FrameLayout {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), content, true);
             }
             onCreate();
+            watchDestroy(activity);
         }
         setBackgroundColor(popupInfo.hasShadowBg ? 0x80000000 : Color.TRANSPARENT);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
@@ -90,6 +97,42 @@ public class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return getParent() != null;
+    }
+
+    private void watchDestroy(Activity shown) {
+        shown.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity == shown) {
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    onDestroy();
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     private static Activity findActivity(Context context) {

@@ -171,6 +171,15 @@ public class VoicePopup extends BottomPopupView {
         return R.layout.popup_voice;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayServiceConnection != null) {
+            context.unbindService(mPlayServiceConnection);
+            mPlayServiceConnection = null;
+        }
+    }
+
     private class PlayServiceConnection implements ServiceConnection {
 
         @Override
