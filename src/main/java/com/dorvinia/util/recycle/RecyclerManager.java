@@ -82,7 +82,7 @@ public  class RecyclerManager {
      *
      */
     public static void addSpacesItemDecoration(RecyclerView mRecyclerView, int space){
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(25));
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(space));
     }
     public static void addItemDecoration(Context mContext, RecyclerView mRecyclerView){
     }
