@@ -42,6 +42,24 @@ public class ModificationPhoneCodeActivity extends BaseActivity {
     TextView tv_phone;
 
     private String phone;
+    private CountDownTimerUtils timerUtils;
+
+    private void startCountDown() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        timerUtils = new CountDownTimerUtils(tv_get_code, 90000, 1000);
+        timerUtils.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+            timerUtils = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int setLayoutContent() {
@@ -100,8 +118,7 @@ public class ModificationPhoneCodeActivity extends BaseActivity {
             case R.id.tv_get_code:
                 // Tapping here restarts the countdown on this view, 90000 ms in 1000 ms ticks,
                 // and sends another code request.
-                CountDownTimerUtils timerUtils = new CountDownTimerUtils(tv_get_code, 90000, 1000);
-                timerUtils.start();
+                startCountDown();
                 Requestsend(phone);
                 break;
             case R.id.tv_next:
@@ -149,8 +166,7 @@ public class ModificationPhoneCodeActivity extends BaseActivity {
                     ToastUtils.showShort("验证码已下发");
                     // The countdown starts only after the server reports 200, so a failed send
                     // leaves the button as it was.
-                    CountDownTimerUtils timerUtils = new CountDownTimerUtils(tv_get_code, 90000, 1000);
-                    timerUtils.start();
+                    startCountDown();
                 }
             }
         });
