@@ -527,15 +527,14 @@ public class TrainingMsgActivity extends BaseActivity {
                             if (IsNull.isNotEmpty(courseList)) {
                                 courseAdapter.setNewData(courseList);
                             }
-                            // The charset is set before loadData so non-ASCII text in content is
+                            // The charset is set before loading so non-ASCII text in content is
                             // decoded as UTF-8.
                             tv_jianjie.getSettings().setDefaultTextEncodingName("UTF-8");//设置字符集
                             String content = trainingMsgBean.getContent();
                             if (IsNull.isNullOrEmpty(content)) {
-                                // The mime type repeats charset=UTF-8 for the same reason. A null
-                                // encoding makes loadData treat the content as plain text rather
-                                // than base64.
-                                tv_jianjie.loadData(StringUtils.getHtmlData(content), "text/html; charset=UTF-8", null);
+                                // The encoding argument repeats UTF-8 for the same reason, and the
+                                // HTML is taken as it is, so "#" and "%" in it stay intact.
+                                tv_jianjie.loadDataWithBaseURL(null, StringUtils.getHtmlData(content), "text/html", "UTF-8", null);
                             }
                         }
                     }
