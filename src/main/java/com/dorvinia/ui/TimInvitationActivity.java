@@ -48,6 +48,7 @@ public class TimInvitationActivity extends BaseActivity {
     private CommonRecyclerAdapter<TimInvitationBean.RecordListBean> mAdapter;
     private String newsType;
     private List<TimInvitationBean.RecordListBean> allData;
+    private boolean resumedOnce;
 
 
     @Override
@@ -231,6 +232,10 @@ public class TimInvitationActivity extends BaseActivity {
         super.onResume();
         // Reloads from page 1 every time the screen returns to the foreground, including after
         // AgreeSuccessActivity.
+        if (!resumedOnce) {
+            resumedOnce = true;
+            return;
+        }
         pageNum = 1;
         getData();
     }
