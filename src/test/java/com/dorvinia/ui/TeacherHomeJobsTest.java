@@ -297,6 +297,21 @@ public class TeacherHomeJobsTest {
     }
 
     @Test
+    public void pickedMonthMovesTheScheduleCalendar() {
+        int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        teacher(1).getAsJsonObject("roster").addProperty("endDate", next + "-01-10");
+        TeacherFirstFragment home = home("13900000001");
+        click(v(home, R.id.tv_paiban));
+        ScheduingActivity schedule = AppHost.follow(home.getActivity());
+        AppHost.settle();
+        click(schedule.tv_reset);
+        pick(next, 1);
+        AppHost.settle();
+        assertEquals(1, schedule.calendarView.getSelectedCalendar().getMonth());
+        assertEquals("10\n班", cell(schedule.calendarView, 10));
+    }
+
+    @Test
     public void rosterAndChargeNeedTheirFields() {
         TeacherFirstFragment home = home("13900000003");
         click(v(home, R.id.ll_l1));
