@@ -152,6 +152,27 @@ public class OrderJobsTest {
         assertEquals("纸质不错。", text(first, R.id.tv_msg));
         assertEquals("六尺/50张", text(first, R.id.tv_shop_name));
     }
+
+    @Test
+    public void photoTakenOffTheEvaluationIsNotSent() throws Exception {
+        record(server, "orders", 8).addProperty("status", 7);
+        OrderEvalutionActivity evaluation = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(),
+                OrderEvalutionActivity.class).putExtra("orderId", "8"));
+        AppHost.waitUntil(() -> evaluation.mRecyclerView.getAdapter().getItemCount() == 1);
+        View goods = row(evaluation.mRecyclerView, 0);
+        RecyclerView pictures = goods.findViewById(R.id.pictureRecyclerView);
+        row(pictures, 0).performClick();
+        AppHost.idle();
+        evaluation.getWindow().getDecorView().findViewById(R.id.tv_tupain).performClick();
+        AppHost.pickPicture();
+        AppHost.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+        row(pictures, 0).findViewById(R.id.ib_delete).performClick();
+        AppHost.idle();
+        row(goods.findViewById(R.id.tabRecyclerView), 0).findViewById(R.id.img_5).performClick();
+        evaluation.tv_next.performClick();
+        AppHost.waitUntil(evaluation::isFinishing);
+        assertEquals(0, server.records("evaluations").get(3).getAsJsonArray("imgs").size());
+    }
     @Test
     public void unpaidOrderPaysCancelsAndDeletes() {
         ConfirmOrderActivity confirm = ShopJobsTest.buyNow(ShopJobsTest.openFirstGoods());
