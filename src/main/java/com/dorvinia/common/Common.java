@@ -13,6 +13,7 @@ import com.dorvinia.base.BaseApplication;
 import com.dorvinia.bean.PictureSelectorBean;
 import com.dorvinia.util.GsonUtil;
 import com.dorvinia.util.imagewatcher.ImagePreview;
+import com.google.gson.JsonElement;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -95,7 +96,11 @@ public class Common {
                 .params("file", file).isMultipart(true).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        item.setUrl(GsonUtil.GsonJsonObject(response.body()).get("data").getAsString());
+                        JsonElement data = GsonUtil.GsonJsonObject(response.body()).get("data");
+                        if (data == null || data.isJsonNull()) {
+                            return;
+                        }
+                        item.setUrl(data.getAsString());
                         show.run();
                     }
                 });
