@@ -91,6 +91,22 @@ public class TeacherLoginJobsTest {
     }
 
     @Test
+    public void teacherGetsANewCodeAndLogsInWithIt() {
+        TeacherLoginActivity entry = enterPhone("13900000001");
+        click(entry.img_btn);
+        click(entry.tv_next);
+        TeacherPhoneCodeActivity codeScreen = AppHost.follow(entry);
+        AppHost.waitUntil(() -> server.smsCode("13900000001") != null);
+        String first = server.smsCode("13900000001");
+        AppHost.idleFor(90000);
+        click(codeScreen.tv_get_code);
+        AppHost.waitUntil(() -> !first.equals(server.smsCode("13900000001")));
+        codeScreen.et_code.setText(server.smsCode("13900000001"));
+        click(codeScreen.tv_next);
+        assertEquals(TeacherMainActivity.class.getName(), next(codeScreen).getComponent().getClassName());
+    }
+
+    @Test
     public void newTeacherChoosesFieldsFirst() {
         TeacherPhoneCodeActivity codeScreen = logIn("13900000099", true);
         assertEquals(ChooseFieldActivity.class.getName(), next(codeScreen).getComponent().getClassName());
