@@ -205,6 +205,22 @@ public class ConsultingJobsTest {
     }
 
     @Test
+    public void aSlotPickedOnOneDayIsNotBookedOnARestDay() {
+        AppHost.signIn(server, "13800000001", false);
+        LonghairActivity teacher = teacherPage();
+        click(bookingSheet(teacher, 1).findViewById(R.id.rl_close));
+        server.records("rotas").stream().filter(r -> r.get("jobDate").getAsString().equals(day(2)))
+                .forEach(r -> r.addProperty("status", 2));
+        View sheet = bookingSheet(teacher, 1);
+        pickSlot(sheet, 1);
+        click(row(sheet.findViewById(R.id.tabRecyclerView), 2));
+        row(sheet.findViewById(R.id.mRecyclerView), 1);
+        click(sheet.findViewById(R.id.tv_join));
+        assertEquals("请选择预约时间段!", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted(teacher));
+    }
+
+    @Test
     public void fieldGridOpensAllConsultingFilteredBySubField() {
         AppHost.signIn(server, "13800000001", false);
         MainActivity main = AppHost.launch(MainActivity.class);
