@@ -25,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import server.BackendServer;
 
 /** J36 lots management, J37 shop management and J38 income, as teacher 13900000001. */
@@ -81,6 +84,16 @@ public class TeacherManagementJobsTest {
         Intent all = AppHost.nextStarted(lot);
         assertEquals(BidRecondActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("1", all.getStringExtra("Id"));
+    }
+
+    /** J36: a lot ending within the day counts down in hours. */
+    @Test
+    public void lotEndingWithinTheDayShowsHoursLeft() {
+        server.records("lots").get(0).addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() + 5 * 3600000L + 600000L)));
+        TeacherLotsMsgActivity lot = AppHost.launch(TeacherReviewJobsTest.intent(TeacherLotsMsgActivity.class, "lotsId", "1"));
+        AppHost.waitUntil(() -> text(lot.tv_pai_name).equals("王墨言楷书条幅"));
+        assertEquals("5小时", text(lot.tv_3));
     }
 
     /** J36: a lot in review shows under its own tab, and its page offers no bidding. */
