@@ -46,7 +46,24 @@ public class TeacherPhoneCodeActivity extends BaseActivity {
     TextView tv_next;
     @BindView(R.id.tv_phone)
     TextView tv_phone;
+    private CountDownTimerUtils countDownTimer;
 
+    private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimerUtils(tv_get_code, 90000, 1000);
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int setLayoutContent() {
@@ -114,8 +131,7 @@ public class TeacherPhoneCodeActivity extends BaseActivity {
             case R.id.tv_get_code:
                 // Restarts the 90-second countdown (90000 ms total, 1000 ms tick) and requests
                 // a new code.
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tv_get_code, 90000, 1000);
-                countDownTimerUtils.start();
+                startCountDown();
                 Requestsend(phone);
                 break;
         }
@@ -186,8 +202,7 @@ public class TeacherPhoneCodeActivity extends BaseActivity {
                             ToastUtils.showShort("验证码已下发");
                             // On code 200 the countdown starts here too, so the button is locked
                             // right after the automatic send.
-                            CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tv_get_code, 90000, 1000);
-                            countDownTimerUtils.start();
+                            startCountDown();
                         }
                     }
                 });
