@@ -172,6 +172,13 @@ public class ArtistFragment extends BaseFragment {
                 mSmartRefreshLayout.finishLoadMore();
 
             }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
         });
     }
 
