@@ -176,6 +176,13 @@ public class TeacherOpeningEndFragment extends BaseFragment {
                         mSmartRefreshLayout.finishLoadMore();
 
                     }
+
+                    @Override
+                    public void onError(Response<ResponseBean<String>> response) {
+                        super.onError(response);
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                 });
 
     }
