@@ -167,6 +167,13 @@ public class TeacherOpeningFragment extends BaseFragment {
                         mSmartRefreshLayout.finishLoadMore();
 
                     }
+
+                    @Override
+                    public void onError(Response<ResponseBean<String>> response) {
+                        super.onError(response);
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                 });
 
     }
