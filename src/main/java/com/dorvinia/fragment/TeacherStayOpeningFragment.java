@@ -166,6 +166,13 @@ public class TeacherStayOpeningFragment extends BaseFragment {
                 mSmartRefreshLayout.finishLoadMore();
             }
 
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
         });
     }
 }
