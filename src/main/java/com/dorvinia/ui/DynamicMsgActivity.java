@@ -495,6 +495,13 @@ public class DynamicMsgActivity extends BaseActivity {
 
             }
 
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
         });
     }
     /**
