@@ -184,6 +184,13 @@ public class MonthBillMsgActivtiy extends BaseActivity {
                 mSmartRefreshLayout.finishLoadMore();
 
             }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
         });
     }
 }
