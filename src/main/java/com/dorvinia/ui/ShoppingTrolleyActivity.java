@@ -327,6 +327,13 @@ public class ShoppingTrolleyActivity extends BaseActivity {
                         mSmartRefreshLayout.finishLoadMore();
 
                     }
+
+                    @Override
+                    public void onError(Response<ResponseBean<String>> response) {
+                        super.onError(response);
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                 });
     }
 
