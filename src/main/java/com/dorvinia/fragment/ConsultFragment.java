@@ -189,8 +189,9 @@ public class ConsultFragment extends BaseFragment {
     }
 
     public void SearchPage() {
+        final int requestPage = pageNum;
         BaseParams params = new BaseParams();
-        params.put("pageIndex", pageNum);
+        params.put("pageIndex", requestPage);
         params.put("pageSize", pageSize);
         // The request body is encrypted as a whole by BaseParams.
         params.put("status", "6");
@@ -208,14 +209,14 @@ public class ConsultFragment extends BaseFragment {
                     allData = consultingBean.getRecordList();
                     int totalCount = consultingBean.getTotal();
 
-                    if (!IsNull.isNullOrEmpty(allData) && pageNum == 1){
+                    if (!IsNull.isNullOrEmpty(allData) && requestPage == 1){
                         mAdapter.setNewData(allData);
 
                     }else if(IsNull.isNullOrEmpty(allData)){
                         // 首页
-                        if (pageNum == 1){
+                        if (requestPage == 1){
                             mAdapter.setNewData(allData);
-                            pageNum ++;
+                            pageNum = requestPage + 1;
                         }else { //  加载 更多
                             // Later pages are appended only while the server total exceeds what is
                             // already shown. With a total of 25 and 20 rows loaded, the page is
@@ -223,7 +224,7 @@ public class ConsultFragment extends BaseFragment {
                             // ignored and pageNum stays put.
                             if (totalCount > mAdapter.getData().size()){
                                 mAdapter.addData(allData);
-                                pageNum ++;
+                                pageNum = requestPage + 1;
 
                             }
                         }
