@@ -138,8 +138,9 @@ public class CompleteFragment extends BaseFragment {
     }
 
     public void SearchPage() {
+        final int requestPage = pageNum;
         BaseParams params = new BaseParams();
-        params.put("pageIndex", pageNum);
+        params.put("pageIndex", requestPage);
         params.put("pageSize", pageSize);
         params.put("status", "8");
         // This request uses JsonCallback with no context, unlike the other lists, which pass
@@ -155,18 +156,18 @@ public class CompleteFragment extends BaseFragment {
                     ServiceBean serviceBean = GsonUtil.GsonToBean(result, ServiceBean.class);
                     allData = serviceBean.getRecordList();
                     int total = serviceBean.getTotal();
-                    if (!IsNull.isNullOrEmpty(allData) && pageNum == 1) {
+                    if (!IsNull.isNullOrEmpty(allData) && requestPage == 1) {
                         mAdapter.setNewData(allData);
                     } else if (IsNull.isNullOrEmpty(allData)) {
-                        if (pageNum == 1) {
+                        if (requestPage == 1) {
                             mAdapter.setNewData(allData);
-                            pageNum++;
+                            pageNum = requestPage + 1;
                         } else {
                             // Appends only while the server total exceeds the rows shown. With
                             // total 15 and 10 shown, the page is added and pageNum goes up.
                             if (total > mAdapter.getData().size()) {
                                 mAdapter.addData(allData);
-                                pageNum++;
+                                pageNum = requestPage + 1;
                             }
                         }
                     }
