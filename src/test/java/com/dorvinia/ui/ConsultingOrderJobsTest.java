@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -208,6 +210,24 @@ public class ConsultingOrderJobsTest {
         assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("老师取消", order.getAsJsonArray("refunds").get(0).getAsJsonObject().get("refundReason").getAsString());
+    }
+
+    @Test
+    public void teacherSeesEachPendingConsultationOnce() {
+        // Eleven paid consultations wait, one more than a page holds.
+        Object store = ReflectionHelpers.getField(server, "store");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order.deepCopy();
+            copy.remove("id");
+            copy.addProperty("orderNo", "20240201000" + i);
+            ReflectionHelpers.callInstanceMethod(store, "add", ClassParameter.from(String.class, "orders"),
+                    ClassParameter.from(JsonObject.class, copy));
+        }
+        TeacherMainActivity home = teacherConsultTab(server, 0);
+        RecyclerView pending = fragment(home, ServiceFragment.class).getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitUntil(() -> count(pending) > 0);
+        AppHost.settle();
+        assertEquals(10, count(pending));
     }
 
     @Test
