@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
+import com.dorvinia.adapter.BaseQuickAdapter;
+import com.dorvinia.bean.PictureSelectorBean;
 import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -180,6 +182,32 @@ public class WonLotJobsTest {
         confirmDialog();
         AppHost.waitUntil(shipped::isFinishing);
         assertEquals(7, order.get("status").getAsInt());
+    }
+
+    // J18: a picture added to the evaluation and deleted again is not sent with it.
+    @Test
+    public void deletedPictureIsLeftOutOfTheEvaluation() throws Exception {
+        JsonObject order = placeOrder(confirmScreen(), null);
+        paid(order, 7);
+        MyBiddingOrderMsgActivity detail = orderScreen("3");
+        detail.tv_3.performClick();
+        BiddingOrderEvalutionActivity evaluate = AppHost.follow(detail);
+        AppHost.waitUntil(() -> evaluate.mRecyclerView.getAdapter().getItemCount() == 1);
+        View item = row(evaluate.mRecyclerView, 0);
+        RecyclerView pictures = item.findViewById(R.id.pictureRecyclerView);
+        row(pictures, 0).performClick();
+        AppHost.idle();
+        evaluate.getWindow().getDecorView().findViewById(R.id.tv_tupain).performClick();
+        AppHost.pickPicture();
+        AppHost.waitUntil(() -> pictures.getAdapter().getItemCount() == 2
+                && ((PictureSelectorBean) ((BaseQuickAdapter<?, ?>) pictures.getAdapter()).getData().get(0)).getUrl().startsWith(server.baseUrl()));
+        row(pictures, 0).findViewById(R.id.ib_delete).performClick();
+        AppHost.idle();
+        row(item.findViewById(R.id.tabRecyclerView), 0).findViewById(R.id.img_4).performClick();
+        evaluate.tv_next.performClick();
+        AppHost.waitUntil(evaluate::isFinishing);
+        JsonObject e = server.records("evaluations").stream().filter(x -> x.get("orderId").getAsLong() == 10).findFirst().get();
+        assertEquals(0, e.getAsJsonArray("imgs").size());
     }
 
     // J18: to evaluate: stars are required; the evaluation is stored and the order is done.
