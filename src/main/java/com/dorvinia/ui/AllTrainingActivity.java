@@ -290,6 +290,9 @@ public class AllTrainingActivity extends BaseActivity {
                     List<String> userImgUrlList = item.getUserImgUrlList();
                     // At most three avatars are loaded, in list order, and extra URLs are ignored.
                     // For type 1 the list must be non-null.
+                    view.setImageDrawable(null);
+                    view1.setImageDrawable(null);
+                    view2.setImageDrawable(null);
                     int size = userImgUrlList.size();
                     if (size == 1) {
                         GlideUtil.loadCircleImage(userImgUrlList.get(0), view);
