@@ -120,6 +120,18 @@ public class ConsultingOrderJobsTest {
     }
 
     @Test
+    public void completedOrderOffersDeleteAndConsultAgain() {
+        MyConsultingOrderActivity orders = myOrders();
+        rowWithStatus(orders.mRecyclerView, "待服务");
+        order.addProperty("status", 8);
+        click(row(orders.tabRecyclerView, 0));
+        View done = rowWithStatus(orders.mRecyclerView, "已完成");
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_1).getVisibility());
+        assertEquals("删除订单", text(done, R.id.tv_1));
+        assertEquals("再次咨询", text(done, R.id.tv_2));
+    }
+
+    @Test
     public void unpaidOrderNeedsTheAgreementToPayAndCanBeCancelledThenDeleted() {
         order.addProperty("status", 0);
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -188,6 +200,18 @@ public class ConsultingOrderJobsTest {
         assertEquals(5, evaluation.get("stars").getAsInt());
         assertEquals("耐心细致", evaluation.get("tags").getAsString());
         assertEquals("讲得很透彻", evaluation.get("content").getAsString());
+    }
+
+    @Test
+    public void consultationInServiceShowsTheHoursLeft() {
+        JsonObject consult = order.getAsJsonObject("consult");
+        consult.addProperty("appointStartTime", "2000-01-01 00:00:00");
+        consult.addProperty("appointEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2 * 3600000L)));
+        MyConsultingOrderActivity orders = myOrders();
+        click(rowWithStatus(orders.mRecyclerView, "咨询中"));
+        MyConsultingOrderMsgActivity detail = detail(orders);
+        String left = detail.tv_close_time.getText().toString();
+        assertTrue(left, left.matches("剩余咨询时长(1小时59|2小时0)分钟"));
     }
 
     @Test
