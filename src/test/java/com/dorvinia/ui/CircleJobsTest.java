@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -104,6 +106,20 @@ public class CircleJobsTest {
         }
         assertEquals(List.of(2L, 3L), server.records("follows").stream().filter(f -> f.get("bizType").getAsString().equals("6"))
                 .map(f -> f.get("bizId").getAsLong()).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    public void myLikedMomentShowsLikedWhenOpenedAgain() {
+        AppHost.signIn(server, "13800000001", false);
+        MyDynamicActivity mine = AppHost.launch(MyDynamicActivity.class);
+        AppHost.waitUntil(() -> mine.mRecyclerView.getAdapter().getItemCount() == 1);
+        AppHost.row(mine.mRecyclerView, 0).findViewById(R.id.ll_dianzan).performClick();
+        AppHost.settle();
+        MyDynamicActivity again = AppHost.launch(MyDynamicActivity.class);
+        AppHost.waitUntil(() -> again.mRecyclerView.getAdapter().getItemCount() == 1);
+        View liked = AppHost.row(again.mRecyclerView, 0);
+        assertEquals("1", AppHost.text(liked, R.id.tv_starNum));
+        assertEquals(R.mipmap.news_praise_pre, shadowOf(liked.findViewById(R.id.img_bootm_3).getBackground()).getCreatedFromResId());
     }
 
     @Test
