@@ -261,6 +261,13 @@ public class AllTrainingActivity extends BaseActivity {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }
+
+                    @Override
+                    public void onError(Response<ResponseBean<String>> response) {
+                        super.onError(response);
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                 });
 
     }
