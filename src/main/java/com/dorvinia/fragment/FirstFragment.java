@@ -972,7 +972,14 @@ public class FirstFragment extends BaseFragment {
                     }
                 }
                 // Both indicators are stopped after every successful response, whichever branch
-                // ran. Neither is stopped when no success callback arrives.
+                // ran.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
@@ -1025,6 +1032,13 @@ public class FirstFragment extends BaseFragment {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
         });
     }
 
@@ -1069,6 +1083,13 @@ public class FirstFragment extends BaseFragment {
                         }
                     }
                 }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
