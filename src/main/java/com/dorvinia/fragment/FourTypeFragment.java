@@ -228,6 +228,13 @@ public class FourTypeFragment extends BaseFragment {
                         mSmartRefreshLayout.finishLoadMore();
 
                     }
+
+                    @Override
+                    public void onError(Response<ResponseBean<String>> response) {
+                        super.onError(response);
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                 });
 
     }
