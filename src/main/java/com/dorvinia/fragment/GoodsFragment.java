@@ -174,6 +174,13 @@ public class GoodsFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }
+
+                    @Override
+                    public void onError(Response<ResponseBean<String>> response) {
+                        super.onError(response);
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                 });
     }
 
