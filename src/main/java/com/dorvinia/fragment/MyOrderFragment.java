@@ -533,6 +533,13 @@ public class MyOrderFragment extends BaseFragment {
                 mSmartRefreshLayout.finishLoadMore();
             }
 
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
         });
 
 
