@@ -391,6 +391,13 @@ public class MyTrainingFragment extends BaseFragment {
                 mSmartRefreshLayout.finishLoadMore();
             }
 
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
         });
     }
 
