@@ -307,6 +307,30 @@ public class ConsultingJobsTest {
     }
 
     @Test
+    public void aDeletedPhotoIsNotSentWithTheDescription() throws Exception {
+        AppHost.signIn(server, "13800000001", false);
+        JsonObject consult = server.records("orders").get(5).getAsJsonObject("consult");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConditionDescribeActivity.class);
+        ConditionDescribeActivity describe = AppHost.launch(intent.putExtra("orderId", "6"));
+        for (int i = 0; i < 2; i++) {
+            // PictureSelector opens again only 800 ms after it last opened.
+            Thread.sleep(800);
+            click(row(describe.mRecyclerView, i));
+            ViewGroup decor = (ViewGroup) describe.getWindow().getDecorView();
+            click(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.tv_tupain));
+            AppHost.pickPicture();
+        }
+        assertEquals(3, count(describe.mRecyclerView));
+        click(row(describe.mRecyclerView, 0).findViewById(R.id.ib_delete));
+        ((TextView) describe.ce_content.getChildAt(0)).setText("楷书起笔总是太重");
+        click(describe.tv_next);
+        started(describe, SubmitSuccessActivity.class);
+        String pictures = consult.get("imgUrl").getAsString();
+        assertTrue(pictures, pictures.startsWith(server.baseUrl() + "/files/"));
+        assertEquals(pictures, 1, pictures.split(",").length);
+    }
+
+    @Test
     public void teacherCallsThenEndsAConsultationInProgress() {
         server.records("orders").get(5).getAsJsonObject("consult").addProperty("appointStartTime", "2000-01-01 00:00:00");
         TeacherMainActivity home = teacherConsultTab(server, 1);
