@@ -31,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -329,6 +331,30 @@ public class ShopJobsTest {
         answer(R.id.btn_ok);
         assertEquals(AdditionAddressActivity.class.getName(), AppHost.nextStarted(noAddress).getComponent().getClassName());
         assertEquals(9, server.records("orders").size());
+    }
+
+    @Test
+    public void checkoutTakesTheFirstAddressAddedMeanwhile() {
+        server.records("addresses").get(0).addProperty("userId", 0);
+        ShopMsgActivity msg = openFirstGoods();
+        msg.findViewById(R.id.tv_promptly).performClick();
+        AppHost.settle();
+        popup(msg, SpecificationsPopup.class).findViewById(R.id.tv_2).performClick();
+        ActivityController<ConfirmOrderActivity> screen = Robolectric.buildActivity(ConfirmOrderActivity.class, AppHost.nextStarted(msg)).setup();
+        ConfirmOrderActivity confirm = screen.get();
+        AppHost.settle();
+        confirm.ll_l1.performClick();
+        assertEquals(AdditionAddressActivity.class.getName(), AppHost.nextStarted(confirm).getComponent().getClassName());
+        // The address is saved there, and the user comes back to the order.
+        server.records("addresses").get(0).addProperty("userId", 1);
+        screen.pause().stop().restart().start().resume();
+        AppHost.settle();
+        assertEquals("文三路100号", confirm.tv_address.getText().toString());
+        confirm.findViewById(R.id.rl_wxpay).performClick();
+        AppHost.idle();
+        confirm.tv_next.performClick();
+        AppHost.waitUntil(confirm::isFinishing);
+        assertEquals("文三路100号", server.records("orders").get(9).getAsJsonObject("address").get("recipientAddr").getAsString());
     }
 
     @Test
