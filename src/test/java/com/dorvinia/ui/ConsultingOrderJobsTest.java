@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
 import com.dorvinia.fragment.CompleteFragment;
+import com.dorvinia.fragment.ConsultFragment;
 import com.dorvinia.fragment.MyFragment;
 import com.dorvinia.fragment.ServiceFragment;
 import com.google.gson.JsonObject;
@@ -252,6 +253,23 @@ public class ConsultingOrderJobsTest {
         AppHost.waitUntil(() -> count(pending) > 0);
         AppHost.settle();
         assertEquals(10, count(pending));
+    }
+
+    @Test
+    public void teacherEndsAConsultationFromItsDetail() {
+        order.getAsJsonObject("consult").addProperty("appointStartTime", "2000-01-01 00:00:00");
+        TeacherMainActivity home = teacherConsultTab(server, 1);
+        RecyclerView inProgress = fragment(home, ConsultFragment.class).getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitUntil(() -> count(inProgress) == 1);
+        click(row(inProgress, 0));
+        ConsultingOrderMsgActivity detail = AppHost.launch(AppHost.nextStarted(home));
+        AppHost.waitUntil(() -> detail.tv_ordernumber.getText().length() > 0);
+        assertEquals("咨询中", detail.tv_bingName.getText().toString());
+        click(detail.tv_reset);
+        confirmDialog();
+        AppHost.waitUntil(() -> "已完成".contentEquals(detail.tv_bingName.getText()));
+        assertEquals(7, order.get("status").getAsInt());
+        assertEquals(View.GONE, detail.tv_reset.getVisibility());
     }
 
     @Test
