@@ -100,6 +100,16 @@ public class CompeteActivity extends BaseActivity {
         fragments.add(biddingFragment);
         fragments.add(hasBiddingFragment);
         fragments.add(noBiddingFragment);
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag(i + "");
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
