@@ -155,6 +155,16 @@ public class SerchMsgActivity extends BaseActivity {
         fragments.add(fourTypeFragment);
         fragments.add(threeTypeFragment);
         fragments.add(new SecondTypeFragment());  //拍品
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag(i + "");
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
