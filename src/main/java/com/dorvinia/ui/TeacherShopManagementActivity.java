@@ -66,6 +66,16 @@ public class TeacherShopManagementActivity extends BaseActivity {
         for (String status : mStatus) {
             fragments.add(TeacherSalesFragment.newInstance(teacherId, status));
         }
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = getSupportFragmentManager().findFragmentByTag(i + "");
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
