@@ -72,6 +72,16 @@ public class MyOrderActivity extends BaseActivity {
         MyOrderFragment fragment2 = new MyOrderFragment();
         fragments.add(fragment1);
         fragments.add(fragment2);
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag("" + i);
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
