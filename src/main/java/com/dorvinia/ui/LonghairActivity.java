@@ -164,6 +164,16 @@ public class LonghairActivity extends BaseActivity {
         fragments.add(trainingFragment);
         fragments.add(goodsFragment);
         fragments.add(LotsFragment.newInstance2(teacherId));
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag("" + i);
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         // Shows tab 0 at once, before the teacher info request returns.
         showFragment();
     }
