@@ -131,6 +131,14 @@ public class WonLotJobsTest {
         assertEquals("支付宝", detail.tv_payType.getText().toString());
     }
 
+    // J17: a won lot still unpaid after its end shows the ended countdown, not a negative day count.
+    @Test
+    public void unpaidWonLotPastItsEndShowsTheEndedCountdown() {
+        View won = wonRow(AppHost.launch(CompeteActivity.class));
+        assertEquals("付款", text(won, R.id.tv_1));
+        assertEquals("00:00:00", text(won, R.id.tv_3));
+    }
+
     // J18: next without a pay method asks to choose one; without an address asks to set one.
     @Test
     public void confirmNeedsPayMethodAndAddress() {
