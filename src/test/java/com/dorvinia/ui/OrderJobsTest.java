@@ -213,6 +213,28 @@ public class OrderJobsTest {
         assertTrue(record(server, "orders", 10).has("removed"));
     }
 
+    // J22: the pay button of an unpaid order, in a card that showed a shipped order before, acts on no other order.
+    @Test
+    public void payButtonOfAnUnpaidOrderLeavesTheShippedOrderAlone() {
+        ConfirmOrderActivity confirm = ShopJobsTest.buyNow(ShopJobsTest.openFirstGoods());
+        confirm.findViewById(R.id.rl_alpay).performClick();
+        AppHost.idle();
+        confirm.tv_next.performClick();
+        AppHost.waitUntil(confirm::isFinishing);
+
+        MyOrderActivity orders = AppHost.launch(MyOrderActivity.class);
+        RecyclerView shipped = goodsOrders(orders, 3);
+        AppHost.waitUntil(() -> size(shipped) == 1);
+        assertEquals("确认收货", text(row(shipped, 0), R.id.tv_3));
+        RecyclerView unpaid = goodsOrders(orders, 1);
+        View card = row(unpaid, 0);
+        assertEquals("待支付", text(card, R.id.tv_status));
+        card.findViewById(R.id.tv_3).performClick();
+        AppHost.idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(6, record(server, "orders", 8).get("status").getAsInt());
+    }
+
     @Test
     public void refundNeedsAReason() {
         RefundActivity refund = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class)
