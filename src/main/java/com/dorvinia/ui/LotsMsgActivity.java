@@ -237,8 +237,8 @@ public class LotsMsgActivity extends BaseActivity {
                     webSettings.setDefaultTextEncodingName("UTF-8");
                     String content = bean.getAuctionInfo().getContent();
                     if (IsNull.isNullOrEmpty(content)){
-                        // The charset comes from the MIME type, so the encoding argument is null.
-                        webview.loadData(content, "text/html; charset=UTF-8", null);
+                        // The HTML is taken as it is in UTF-8, so "#" and "%" in it stay intact.
+                        webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
                     List<String> imgList = bean.getAuctionImg();
                     // A new adapter is built from auctionImg on every load, so the images always
