@@ -472,13 +472,13 @@ public class OrdinaryMsgActivity extends BaseActivity {
                         }
 
 
-                        // The encoding is set before loading, and loadData also names the UTF-8
-                        // charset, so the Chinese HTML content renders correctly.
+                        // The encoding is set before loading, and loadDataWithBaseURL also names
+                        // UTF-8, so the Chinese HTML content renders correctly.
                         WebSettings settings = tv_jianjie.getSettings();
                         settings.setDefaultTextEncodingName("UTF-8");
                         String content = trainingMsgBean.getContent();
                         if (IsNull.isNullOrEmpty(content)) {
-                            tv_jianjie.loadData(StringUtils.getHtmlData(content), "text/html; charset=UTF-8", null);
+                            tv_jianjie.loadDataWithBaseURL(null, StringUtils.getHtmlData(content), "text/html", "UTF-8", null);
                         }
 
                     }
