@@ -536,7 +536,7 @@ public class MyWorkMsgActivity extends BaseActivity {
                         tv_title.setText(course.getHomeworkTitle());
                         tv_come.setText(course.getTitle());
                         String homeworkContent = course.getHomeworkContent();
-                        mWebView.loadData(StringUtils.getHtmlData(homeworkContent), "text/html; charset=UTF-8", null);
+                        mWebView.loadDataWithBaseURL(null, StringUtils.getHtmlData(homeworkContent), "text/html", "UTF-8", null);
                         // Text zoom is fixed at 100% so page text does not follow the system font
                         // scale.
                         mWebView.getSettings().setTextZoom(100);
