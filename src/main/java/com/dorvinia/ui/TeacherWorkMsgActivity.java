@@ -131,7 +131,7 @@ public class TeacherWorkMsgActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
         // File and content URL access stay off here and at line 122; the page is loaded from a
-        // string by loadData, not from a file.
+        // string by loadDataWithBaseURL, not from a file.
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowContentAccess(false);
         webSettings.setJavaScriptEnabled(true);
@@ -425,7 +425,7 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                         tv_title.setText(course.getHomeworkTitle());
                         tv_come.setText(course.getTitle());
                         String homeworkContent = course.getHomeworkContent();
-                        mWebView.loadData(StringUtils.getHtmlData(homeworkContent), "text/html; charset=UTF-8", null);
+                        mWebView.loadDataWithBaseURL(null, StringUtils.getHtmlData(homeworkContent), "text/html", "UTF-8", null);
                         // 300 is a percentage, so page text renders at three times the default
                         // size.
                         mWebView.getSettings().setTextZoom(300);
