@@ -315,7 +315,8 @@ public class LotsMsgActivity extends BaseActivity {
                                 }
 
 
-                                BigDecimal remainderTime = new BigDecimal(time);
+                                // A passed end time counts as 0 and shows 0分钟.
+                                BigDecimal remainderTime = new BigDecimal(Math.max(time, 0));
                                 BigDecimal bigDecimal = new BigDecimal(60);
 
 
