@@ -197,12 +197,11 @@ public class SecondTypeFragment extends BaseFragment {
                                 LogUtils.e("s1====" + s1);
                                 LogUtils.e("s2====" + s2);
 
-                                if (s1.equals("0")) {
+                                if (s1.equals("0") || SS < 0) {
 
-                                    // A negative remainder means the end time has passed. For
-                                    // example, SS = -30 gives 0 r -30, so the countdown shows
-                                    // zeros.
-                                    if (results[1].toString().contains("-")) {
+                                    // A negative SS means the end time has passed, so the
+                                    // countdown shows zeros.
+                                    if (SS < 0) {
                                         tv2.setText("00:00:00" + " · " + offerNum);
                                     } else {
                                         String s = results[0].toString();
