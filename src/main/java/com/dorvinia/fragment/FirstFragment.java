@@ -1216,7 +1216,7 @@ public class FirstFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     // Enrolment countdown. It uses the same ÷ 60 then ÷ 24 split as the auction
-                    // list, but the branches differ: minutes, closed, or days.
+                    // list, but the branches differ: minutes, closed, hours or days.
                     BigDecimal b = new BigDecimal(s);
                     BigDecimal dd = new BigDecimal(60);
                     if (IsNull.isNullOrEmpty(b)) {
@@ -1249,6 +1249,8 @@ public class FirstFragment extends BaseFragment {
                                 // -2 remainder -2. Example s = 3000 instead gives 50 → 2 remainder
                                 // 2, so "报名截止：2天".
                                 tv_date.setText("报名已截止");//倒计时
+                            } else if (s1.equals("0")) {
+                                tv_date.setText("报名截止：" + s2 + "小时");//倒计时
                             } else {
                                 tv_date.setText("报名截止：" + s1 + "天");//倒计时
                             }
