@@ -277,7 +277,9 @@ public class ThreeFragment extends BaseFragment {
                                 // deadline has passed.
                                 if (s1.contains("-") || s2.contains("-")) {
                                     tv_date.setText("报名已截止");
-                                } else
+                                } else if (s1.equals("0"))
+                                    tv_date.setText("报名截止：" + s2 + "小时");
+                                else
                                     tv_date.setText("报名截止：" + s1 + "天");
                             }
                         }
