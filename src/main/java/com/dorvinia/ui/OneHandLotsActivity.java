@@ -245,9 +245,11 @@ public class OneHandLotsActivity extends BaseActivity {
                                         tv_2.setText(bigDecimals[1] + "分钟" + " · " + offerNum);
                                     }
 
+                                } else if (s1.equals("0") && !s2.contains("-")) {
+                                    // Under a day only the hours are shown, so 300 displays
+                                    // "5小时 · n".
+                                    tv_2.setText(s2 + "小时" + " · " + offerNum);
                                 } else {
-                                    // Only the day count is shown, so 300 (0 days, 5 hours)
-                                    // displays "0天 · n".
                                     tv_2.setText(s1 + "天" + " · " + offerNum);
                                 }
                             }
