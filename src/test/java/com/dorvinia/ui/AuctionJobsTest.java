@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -110,6 +112,17 @@ public class AuctionJobsTest {
         AppHost.waitUntil(() -> record.mRecyclerView.getAdapter().getItemCount() == 1);
         assertEquals("¥500.00", text(row(record.mRecyclerView, 0), R.id.tv_price));
         assertEquals("听雨", text(row(record.mRecyclerView, 0), R.id.tv_name));
+    }
+
+    // J16: a lot ending within the day counts down in hours on the list.
+    @Test
+    public void lotEndingWithinTheDayShowsHoursOnTheList() {
+        server.records("lots").get(0).addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() + 5 * 3600000L + 600000L)));
+        OneHandLotsActivity lots = AppHost.launch(OneHandLotsActivity.class);
+        AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() > 0);
+        View lot = row(lots.mRecyclerView, names(lots.mRecyclerView).indexOf("王墨言楷书条幅"));
+        assertTrue(text(lot, R.id.tv_2), text(lot, R.id.tv_2).startsWith("5小时 · "));
     }
 
     // J16: the rules page from "about".
