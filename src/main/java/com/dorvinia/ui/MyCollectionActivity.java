@@ -86,6 +86,16 @@ public class MyCollectionActivity extends BaseActivity {
         MyShopCollectorFragment shopCollectorFragment = new MyShopCollectorFragment();
         fragments.add(collectorFragment);
         fragments.add(shopCollectorFragment);
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag("" + i);
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
