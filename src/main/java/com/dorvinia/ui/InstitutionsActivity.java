@@ -147,6 +147,16 @@ public class InstitutionsActivity extends BaseActivity {
         fragments.add(fragment2);
         fragments.add(fragment3);
         fragments.add(LotsFragment.newInstance2(teacherId));
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag(i + "");
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
