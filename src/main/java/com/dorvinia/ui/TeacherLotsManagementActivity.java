@@ -93,6 +93,16 @@ public class TeacherLotsManagementActivity extends BaseActivity {
         fragments.add(requestFragment4);
         fragments.add(requestFragment5);
 
+        // Reuse and hide the tab fragments the manager restored after recreation.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment existing = fragmentManager.findFragmentByTag(i + "");
+            if (existing != null) {
+                fragments.set(i, existing);
+                restored.hide(existing);
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
