@@ -107,6 +107,18 @@ public class TeacherConsultFragment extends BaseFragment {
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
+        // Reuse and hide the pages the host's manager restored after recreation, matched by class:
+        // the host's tabs and the course page use the same tags "0" to "2" in that manager.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment existing : fragmentManager.getFragments()) {
+            for (int i = 0; i < fragments.size(); i++) {
+                if (existing.getClass() == fragments.get(i).getClass()) {
+                    fragments.set(i, existing);
+                    restored.hide(existing);
+                }
+            }
+        }
+        restored.commit();
         showFragment();
     }
 
