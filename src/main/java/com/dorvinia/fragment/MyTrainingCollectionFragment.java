@@ -93,6 +93,9 @@ public class MyTrainingCollectionFragment  extends BaseFragment {
                 int size = userImgUrlList.size();
                 // One to three URLs fill that many avatar slots in order. Any other size,
                 // including 0 or more than 3, loads no avatar.
+                img_1.setImageDrawable(null);
+                img_2.setImageDrawable(null);
+                img_3.setImageDrawable(null);
                 if (size ==1){
                     GlideUtil.loadCircleImage(userImgUrlList.get(0), img_1);
                 }else if (size ==2){
@@ -185,6 +188,13 @@ public class MyTrainingCollectionFragment  extends BaseFragment {
                 }
                 // Both refresh and load-more indicators are finished on every successful response,
                 // so neither spinner is left running.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

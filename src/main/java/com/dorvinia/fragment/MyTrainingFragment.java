@@ -167,6 +167,9 @@ public class MyTrainingFragment extends BaseFragment {
                         } else if (campStatus > 7) {
                             tv_status.setText("拼团成功");
                             rl_bottm.setVisibility(View.GONE);
+                        } else {
+                            tv_status.setText("");
+                            rl_bottm.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -384,6 +387,13 @@ public class MyTrainingFragment extends BaseFragment {
                 }
                 // Both are finished whichever gesture started the request, so neither spinner is
                 // left running. This also happens when the response carries no data.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

@@ -160,8 +160,9 @@ public class SecondTypeFragment extends BaseFragment {
                     String endTime = item.getEndTime();
                     int offerNum = item.getOfferNum();
 
-                    // tv2 is only written in this block. When the check is false, tv2 keeps
-                    // whatever text it had before.
+                    // tv2 is cleared first and then written in this block. When the check is
+                    // false, tv2 stays empty.
+                    tv2.setText("");
                     if (IsNull.isNullOrEmpty(endTime)) {
                         String dates = DateUtils.convertToString(System.currentTimeMillis(),
                                 "yyyy-MM-dd HH:mm:ss");
@@ -196,12 +197,11 @@ public class SecondTypeFragment extends BaseFragment {
                                 LogUtils.e("s1====" + s1);
                                 LogUtils.e("s2====" + s2);
 
-                                if (s1.equals("0")) {
+                                if (s1.equals("0") || SS < 0) {
 
-                                    // A negative remainder means the end time has passed. For
-                                    // example, SS = -30 gives 0 r -30, so the countdown shows
-                                    // zeros.
-                                    if (results[1].toString().contains("-")) {
+                                    // A negative SS means the end time has passed, so the
+                                    // countdown shows zeros.
+                                    if (SS < 0) {
                                         tv2.setText("00:00:00" + " · " + offerNum);
                                     } else {
                                         String s = results[0].toString();
@@ -321,6 +321,13 @@ public class SecondTypeFragment extends BaseFragment {
 
                 // Both spinners are stopped after every successful response, whichever branch ran.
                 // Otherwise the header or footer would keep spinning.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

@@ -131,6 +131,9 @@ public class TrainingFragment extends BaseFragment {
                     List<String> imgList = item.getUserImgUrlList();
                     // Only the first three avatar URLs are used and any further ones are ignored.
                     // With an empty list no avatar image is loaded.
+                    mImage_avatar1.setImageDrawable(null);
+                    mImage_avatar2.setImageDrawable(null);
+                    mImage_avatar3.setImageDrawable(null);
                     int count = imgList.size();
                     if (count == 1) {
                         GlideUtil.loadCircleImage(imgList.get(0), mImage_avatar1);
@@ -227,6 +230,13 @@ public class TrainingFragment extends BaseFragment {
 
                 // Both calls always run after a successful reply, so the refresh header and the
                 // load-more footer are each released whichever one started the request.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

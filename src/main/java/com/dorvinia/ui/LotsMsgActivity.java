@@ -119,6 +119,7 @@ public class LotsMsgActivity extends BaseActivity {
     private String teacherId;
     private boolean isSuretyOrder;
     private String paytype,surety;
+    private CharSequence tv2Default;
     /**
      * This is the what code for the Alipay result posted from the auth thread to mHandler.
      */
@@ -129,6 +130,7 @@ public class LotsMsgActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
         answerAdapter();
+        tv2Default = tv_2.getText();
     }
 
     @Override
@@ -235,8 +237,8 @@ public class LotsMsgActivity extends BaseActivity {
                     webSettings.setDefaultTextEncodingName("UTF-8");
                     String content = bean.getAuctionInfo().getContent();
                     if (IsNull.isNullOrEmpty(content)){
-                        // The charset comes from the MIME type, so the encoding argument is null.
-                        webview.loadData(content, "text/html; charset=UTF-8", null);
+                        // The HTML is taken as it is in UTF-8, so "#" and "%" in it stay intact.
+                        webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
                     List<String> imgList = bean.getAuctionImg();
                     // A new adapter is built from auctionImg on every load, so the images always
@@ -279,6 +281,8 @@ public class LotsMsgActivity extends BaseActivity {
                             img_button.setVisibility(View.VISIBLE);
                             tv_chujia.setText("出价");
                             ll_pay.setEnabled(true);
+                            tv_2.setText(tv2Default);
+                            tv_3.setVisibility(View.VISIBLE);
                             img_zhuangtai.setBackgroundResource(R.mipmap.details_auction);
                             // The current price is the highest offer once there is at least one
                             // bid. With zero bids the start price is shown instead.
@@ -311,7 +315,8 @@ public class LotsMsgActivity extends BaseActivity {
                                 }
 
 
-                                BigDecimal remainderTime = new BigDecimal(time);
+                                // A passed end time counts as 0 and shows 0分钟.
+                                BigDecimal remainderTime = new BigDecimal(Math.max(time, 0));
                                 BigDecimal bigDecimal = new BigDecimal(60);
 
 

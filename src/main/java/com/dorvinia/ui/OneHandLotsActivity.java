@@ -207,6 +207,7 @@ public class OneHandLotsActivity extends BaseActivity {
                     tv_1.setVisibility(View.VISIBLE);
                     String endTime = item.getEndTime();
                     int offerNum = item.getOfferNum();
+                    tv_2.setText("");
                     if (IsNull.isNullOrEmpty(endTime)) {
                         String currentTime = DateUtils.convertToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                         int timeStart = 0;
@@ -244,15 +245,18 @@ public class OneHandLotsActivity extends BaseActivity {
                                         tv_2.setText(bigDecimals[1] + "分钟" + " · " + offerNum);
                                     }
 
+                                } else if (s1.equals("0") && !s2.contains("-")) {
+                                    // Under a day only the hours are shown, so 300 displays
+                                    // "5小时 · n".
+                                    tv_2.setText(s2 + "小时" + " · " + offerNum);
                                 } else {
-                                    // Only the day count is shown, so 300 (0 days, 5 hours)
-                                    // displays "0天 · n".
                                     tv_2.setText(s1 + "天" + " · " + offerNum);
                                 }
                             }
                         }
                     }
                     tv_3.setVisibility(View.VISIBLE);
+                    tv_3.setText("");
                     tv_status.setText("当前价");
                     tv_price.setText(item.getOfferPrice());
                     tv_chuizi.setVisibility(View.VISIBLE);
@@ -325,6 +329,13 @@ public class OneHandLotsActivity extends BaseActivity {
                 }
                 // Both are called whichever gesture started the request, so the running indicator
                 // always stops.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

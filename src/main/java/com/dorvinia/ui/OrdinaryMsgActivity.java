@@ -145,8 +145,8 @@ public class OrdinaryMsgActivity extends BaseActivity {
     private CommonRecyclerAdapter<TrainingMsgBean.CourseListBean> courseAdapter;
 
     /**
-     * Flipped in courseCollection before the request is sent, so the "status" parameter carries
-     * the requested state, not the current one.
+     * Flipped in courseCollection only after the server accepts the change. The "status"
+     * parameter carries the requested state, not the current one.
      */
     private boolean isCollect;
 
@@ -472,13 +472,13 @@ public class OrdinaryMsgActivity extends BaseActivity {
                         }
 
 
-                        // The encoding is set before loading, and loadData also names the UTF-8
-                        // charset, so the Chinese HTML content renders correctly.
+                        // The encoding is set before loading, and loadDataWithBaseURL also names
+                        // UTF-8, so the Chinese HTML content renders correctly.
                         WebSettings settings = tv_jianjie.getSettings();
                         settings.setDefaultTextEncodingName("UTF-8");
                         String content = trainingMsgBean.getContent();
                         if (IsNull.isNullOrEmpty(content)) {
-                            tv_jianjie.loadData(StringUtils.getHtmlData(content), "text/html; charset=UTF-8", null);
+                            tv_jianjie.loadDataWithBaseURL(null, StringUtils.getHtmlData(content), "text/html", "UTF-8", null);
                         }
 
                     }
@@ -601,13 +601,13 @@ public class OrdinaryMsgActivity extends BaseActivity {
     //收藏
     public void courseCollection() {
         //按钮状态  图片显示状态
-        isCollect = !isCollect;
-        // Toggles collection for this camp with bizType "4". isCollect has already been flipped
-        // above.
+        boolean requested = !isCollect;
+        // Toggles collection for this camp with bizType "4". isCollect is flipped only on code
+        // 200.
         BaseParams params = new BaseParams();
         params.put("bizId", Id);
         params.put("bizType", "4");
-        params.put("status", isCollect ? "1" : "0");
+        params.put("status", requested ? "1" : "0");
         params.put("sourceType", "1");
         OkUtil.postJsonRequest("https://api.auction-app.example/zanWebapp/careu/app/followColl/currency", params.toEncryptString(), new DialogCallback<ResponseBean<String>>(mContext) {
             @Override
@@ -616,6 +616,7 @@ public class OrdinaryMsgActivity extends BaseActivity {
                 int code = response.body().getCode();
                 // The icon changes only on code 200. Other codes leave the icon as it was.
                 if (code == 200) {
+                    isCollect = requested;
                     img_collect.setBackgroundResource(isCollect ? R.mipmap.details_nav_collect_pre :
                             R.mipmap.details_nav_collect_nor);
                 }

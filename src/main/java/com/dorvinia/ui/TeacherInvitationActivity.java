@@ -41,6 +41,7 @@ public class TeacherInvitationActivity extends BaseActivity {
     private CommonRecyclerAdapter<TeacherInviationBean.RecordListBean> mAdapter;
     private String newsType;
     private List<TeacherInviationBean.RecordListBean> allData;
+    private boolean resumedOnce;
     @Override
     protected int setLayoutContent() {
         return R.layout.activity_shop_evaluation;
@@ -174,6 +175,13 @@ public class TeacherInvitationActivity extends BaseActivity {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
         });
 
     }
@@ -203,8 +211,13 @@ public class TeacherInvitationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The first page is reloaded every time the screen comes back to the front, so changes
-        // made on the detail screen opened from this list show up without a manual refresh.
+        // The first page is reloaded every time the screen comes back to the front after the
+        // initial load, so changes made on the detail screen opened from this list show up
+        // without a manual refresh.
+        if (!resumedOnce) {
+            resumedOnce=true;
+            return;
+        }
         pageNum=1;
         getData();
     }

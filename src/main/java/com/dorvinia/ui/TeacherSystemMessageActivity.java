@@ -208,7 +208,9 @@ public class TeacherSystemMessageActivity extends BaseActivity {
                                         if (data1.get(j).getDate().equals(tessageOrderBean.getDate())) {
                                             data1.get(j).getRecords().addAll(tessageOrderBean.getRecords());
                                             allData.remove(i);
+                                            i--;
                                             mAdapter.notifyItemChanged(j);
+                                            break;
                                         }
                                     }
                                 }
@@ -222,6 +224,13 @@ public class TeacherSystemMessageActivity extends BaseActivity {
                 }
                 // Both indicators are finished on every success, whichever gesture started the
                 // request, so neither keeps spinning.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

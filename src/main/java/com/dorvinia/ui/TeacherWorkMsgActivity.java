@@ -131,7 +131,7 @@ public class TeacherWorkMsgActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
         // File and content URL access stay off here and at line 122; the page is loaded from a
-        // string by loadData, not from a file.
+        // string by loadDataWithBaseURL, not from a file.
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowContentAccess(false);
         webSettings.setJavaScriptEnabled(true);
@@ -210,6 +210,7 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                 holder.setText(R.id.tv_msg, bean.getHomeworkTitle());
 
                 String homeworkContent = bean.getHomeworkContent();
+                tv_number.setVisibility(View.GONE);
                 if (IsNull.isNullOrEmpty(homeworkContent)) {
                     // This local list shadows the field imgList, so the click listeners below
                     // capture this row's list, not the header's. split drops trailing empty
@@ -217,6 +218,9 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                     // one.
                     List<String> imgList = Arrays.asList(homeworkContent.split(","));
                     LogUtils.e("imgList==="+imgList.size());
+                    img_1.setVisibility(View.VISIBLE);
+                    img_2.setVisibility(View.VISIBLE);
+                    img_3.setVisibility(View.VISIBLE);
                     // Only three thumbnails fit. With more, the first three are shown and the
                     // total is printed, e.g. 5 URLs show images 0 to 2 and "共5张".
                     if (imgList.size() > 3) {
@@ -298,6 +302,9 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                     if (IsNull.isNullOrEmpty(correctContent)) {
                         ll_teacher_img.setVisibility(View.VISIBLE);
                         List<String> imgList = Arrays.asList(correctContent.split(","));
+                        img_teacher_1.setVisibility(View.VISIBLE);
+                        img_teacher_2.setVisibility(View.VISIBLE);
+                        img_teacher_3.setVisibility(View.VISIBLE);
                         LogUtils.e("imgList1==="+imgList.size());
                         // Teacher images use the same three-slot scheme as the hand-in images
                         // above, with the total shown when there are more than three.
@@ -418,7 +425,7 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                         tv_title.setText(course.getHomeworkTitle());
                         tv_come.setText(course.getTitle());
                         String homeworkContent = course.getHomeworkContent();
-                        mWebView.loadData(StringUtils.getHtmlData(homeworkContent), "text/html; charset=UTF-8", null);
+                        mWebView.loadDataWithBaseURL(null, StringUtils.getHtmlData(homeworkContent), "text/html", "UTF-8", null);
                         // 300 is a percentage, so page text renders at three times the default
                         // size.
                         mWebView.getSettings().setTextZoom(300);
@@ -534,6 +541,13 @@ public class TeacherWorkMsgActivity extends BaseActivity {
                 }
                 // Both are finished whichever gesture started the request, so neither spinner
                 // keeps running after a successful reply, whether or not the data was parsed.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

@@ -48,6 +48,7 @@ public class TimInvitationActivity extends BaseActivity {
     private CommonRecyclerAdapter<TimInvitationBean.RecordListBean> mAdapter;
     private String newsType;
     private List<TimInvitationBean.RecordListBean> allData;
+    private boolean resumedOnce;
 
 
     @Override
@@ -192,6 +193,13 @@ public class TimInvitationActivity extends BaseActivity {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
+
+            @Override
+            public void onError(Response<ResponseBean<String>> response) {
+                super.onError(response);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+            }
         });
     }
 
@@ -231,6 +239,10 @@ public class TimInvitationActivity extends BaseActivity {
         super.onResume();
         // Reloads from page 1 every time the screen returns to the foreground, including after
         // AgreeSuccessActivity.
+        if (!resumedOnce) {
+            resumedOnce = true;
+            return;
+        }
         pageNum = 1;
         getData();
     }

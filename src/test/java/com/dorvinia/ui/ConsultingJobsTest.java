@@ -205,6 +205,22 @@ public class ConsultingJobsTest {
     }
 
     @Test
+    public void aSlotPickedOnOneDayIsNotBookedOnARestDay() {
+        AppHost.signIn(server, "13800000001", false);
+        LonghairActivity teacher = teacherPage();
+        click(bookingSheet(teacher, 1).findViewById(R.id.rl_close));
+        server.records("rotas").stream().filter(r -> r.get("jobDate").getAsString().equals(day(2)))
+                .forEach(r -> r.addProperty("status", 2));
+        View sheet = bookingSheet(teacher, 1);
+        pickSlot(sheet, 1);
+        click(row(sheet.findViewById(R.id.tabRecyclerView), 2));
+        row(sheet.findViewById(R.id.mRecyclerView), 1);
+        click(sheet.findViewById(R.id.tv_join));
+        assertEquals("请选择预约时间段!", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted(teacher));
+    }
+
+    @Test
     public void fieldGridOpensAllConsultingFilteredBySubField() {
         AppHost.signIn(server, "13800000001", false);
         MainActivity main = AppHost.launch(MainActivity.class);
@@ -288,6 +304,30 @@ public class ConsultingJobsTest {
         UserConditionDescribeActivity read = AppHost.launch(AppHost.nextStarted(home));
         assertEquals("楷书起笔总是太重", read.tv_bignqingmsg.getText().toString());
         assertEquals(1, count(read.mRecyclerView));
+    }
+
+    @Test
+    public void aDeletedPhotoIsNotSentWithTheDescription() throws Exception {
+        AppHost.signIn(server, "13800000001", false);
+        JsonObject consult = server.records("orders").get(5).getAsJsonObject("consult");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConditionDescribeActivity.class);
+        ConditionDescribeActivity describe = AppHost.launch(intent.putExtra("orderId", "6"));
+        for (int i = 0; i < 2; i++) {
+            // PictureSelector opens again only 800 ms after it last opened.
+            Thread.sleep(800);
+            click(row(describe.mRecyclerView, i));
+            ViewGroup decor = (ViewGroup) describe.getWindow().getDecorView();
+            click(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.tv_tupain));
+            AppHost.pickPicture();
+        }
+        assertEquals(3, count(describe.mRecyclerView));
+        click(row(describe.mRecyclerView, 0).findViewById(R.id.ib_delete));
+        ((TextView) describe.ce_content.getChildAt(0)).setText("楷书起笔总是太重");
+        click(describe.tv_next);
+        started(describe, SubmitSuccessActivity.class);
+        String pictures = consult.get("imgUrl").getAsString();
+        assertTrue(pictures, pictures.startsWith(server.baseUrl() + "/files/"));
+        assertEquals(pictures, 1, pictures.split(",").length);
     }
 
     @Test

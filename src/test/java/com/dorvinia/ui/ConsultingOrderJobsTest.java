@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvinia.AppHost;
 import com.dorvinia.R;
 import com.dorvinia.fragment.CompleteFragment;
+import com.dorvinia.fragment.ConsultFragment;
 import com.dorvinia.fragment.MyFragment;
 import com.dorvinia.fragment.ServiceFragment;
 import com.google.gson.JsonObject;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -118,6 +121,18 @@ public class ConsultingOrderJobsTest {
     }
 
     @Test
+    public void completedOrderOffersDeleteAndConsultAgain() {
+        MyConsultingOrderActivity orders = myOrders();
+        rowWithStatus(orders.mRecyclerView, "待服务");
+        order.addProperty("status", 8);
+        click(row(orders.tabRecyclerView, 0));
+        View done = rowWithStatus(orders.mRecyclerView, "已完成");
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_1).getVisibility());
+        assertEquals("删除订单", text(done, R.id.tv_1));
+        assertEquals("再次咨询", text(done, R.id.tv_2));
+    }
+
+    @Test
     public void unpaidOrderNeedsTheAgreementToPayAndCanBeCancelledThenDeleted() {
         order.addProperty("status", 0);
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -189,6 +204,18 @@ public class ConsultingOrderJobsTest {
     }
 
     @Test
+    public void consultationInServiceShowsTheHoursLeft() {
+        JsonObject consult = order.getAsJsonObject("consult");
+        consult.addProperty("appointStartTime", "2000-01-01 00:00:00");
+        consult.addProperty("appointEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2 * 3600000L)));
+        MyConsultingOrderActivity orders = myOrders();
+        click(rowWithStatus(orders.mRecyclerView, "咨询中"));
+        MyConsultingOrderMsgActivity detail = detail(orders);
+        String left = detail.tv_close_time.getText().toString();
+        assertTrue(left, left.matches("剩余咨询时长(1小时59|2小时0)分钟"));
+    }
+
+    @Test
     public void teacherCancelsAPendingConsultationWithARefund() {
         TeacherMainActivity home = teacherConsultTab(server, 0);
         RecyclerView pending = fragment(home, ServiceFragment.class).getView().findViewById(R.id.mRecyclerView);
@@ -208,6 +235,41 @@ public class ConsultingOrderJobsTest {
         assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("老师取消", order.getAsJsonArray("refunds").get(0).getAsJsonObject().get("refundReason").getAsString());
+    }
+
+    @Test
+    public void teacherSeesEachPendingConsultationOnce() {
+        // Eleven paid consultations wait, one more than a page holds.
+        Object store = ReflectionHelpers.getField(server, "store");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order.deepCopy();
+            copy.remove("id");
+            copy.addProperty("orderNo", "20240201000" + i);
+            ReflectionHelpers.callInstanceMethod(store, "add", ClassParameter.from(String.class, "orders"),
+                    ClassParameter.from(JsonObject.class, copy));
+        }
+        TeacherMainActivity home = teacherConsultTab(server, 0);
+        RecyclerView pending = fragment(home, ServiceFragment.class).getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitUntil(() -> count(pending) > 0);
+        AppHost.settle();
+        assertEquals(10, count(pending));
+    }
+
+    @Test
+    public void teacherEndsAConsultationFromItsDetail() {
+        order.getAsJsonObject("consult").addProperty("appointStartTime", "2000-01-01 00:00:00");
+        TeacherMainActivity home = teacherConsultTab(server, 1);
+        RecyclerView inProgress = fragment(home, ConsultFragment.class).getView().findViewById(R.id.mRecyclerView);
+        AppHost.waitUntil(() -> count(inProgress) == 1);
+        click(row(inProgress, 0));
+        ConsultingOrderMsgActivity detail = AppHost.launch(AppHost.nextStarted(home));
+        AppHost.waitUntil(() -> detail.tv_ordernumber.getText().length() > 0);
+        assertEquals("咨询中", detail.tv_bingName.getText().toString());
+        click(detail.tv_reset);
+        confirmDialog();
+        AppHost.waitUntil(() -> "已完成".contentEquals(detail.tv_bingName.getText()));
+        assertEquals(7, order.get("status").getAsInt());
+        assertEquals(View.GONE, detail.tv_reset.getVisibility());
     }
 
     @Test

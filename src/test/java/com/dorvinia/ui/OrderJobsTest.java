@@ -152,6 +152,27 @@ public class OrderJobsTest {
         assertEquals("纸质不错。", text(first, R.id.tv_msg));
         assertEquals("六尺/50张", text(first, R.id.tv_shop_name));
     }
+
+    @Test
+    public void photoTakenOffTheEvaluationIsNotSent() throws Exception {
+        record(server, "orders", 8).addProperty("status", 7);
+        OrderEvalutionActivity evaluation = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(),
+                OrderEvalutionActivity.class).putExtra("orderId", "8"));
+        AppHost.waitUntil(() -> evaluation.mRecyclerView.getAdapter().getItemCount() == 1);
+        View goods = row(evaluation.mRecyclerView, 0);
+        RecyclerView pictures = goods.findViewById(R.id.pictureRecyclerView);
+        row(pictures, 0).performClick();
+        AppHost.idle();
+        evaluation.getWindow().getDecorView().findViewById(R.id.tv_tupain).performClick();
+        AppHost.pickPicture();
+        AppHost.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+        row(pictures, 0).findViewById(R.id.ib_delete).performClick();
+        AppHost.idle();
+        row(goods.findViewById(R.id.tabRecyclerView), 0).findViewById(R.id.img_5).performClick();
+        evaluation.tv_next.performClick();
+        AppHost.waitUntil(evaluation::isFinishing);
+        assertEquals(0, server.records("evaluations").get(3).getAsJsonArray("imgs").size());
+    }
     @Test
     public void unpaidOrderPaysCancelsAndDeletes() {
         ConfirmOrderActivity confirm = ShopJobsTest.buyNow(ShopJobsTest.openFirstGoods());
@@ -190,6 +211,28 @@ public class OrderJobsTest {
         answer(R.id.btn_ok);
         AppHost.waitUntil(() -> size(all) == 1);
         assertTrue(record(server, "orders", 10).has("removed"));
+    }
+
+    // J22: the pay button of an unpaid order, in a card that showed a shipped order before, acts on no other order.
+    @Test
+    public void payButtonOfAnUnpaidOrderLeavesTheShippedOrderAlone() {
+        ConfirmOrderActivity confirm = ShopJobsTest.buyNow(ShopJobsTest.openFirstGoods());
+        confirm.findViewById(R.id.rl_alpay).performClick();
+        AppHost.idle();
+        confirm.tv_next.performClick();
+        AppHost.waitUntil(confirm::isFinishing);
+
+        MyOrderActivity orders = AppHost.launch(MyOrderActivity.class);
+        RecyclerView shipped = goodsOrders(orders, 3);
+        AppHost.waitUntil(() -> size(shipped) == 1);
+        assertEquals("确认收货", text(row(shipped, 0), R.id.tv_3));
+        RecyclerView unpaid = goodsOrders(orders, 1);
+        View card = row(unpaid, 0);
+        assertEquals("待支付", text(card, R.id.tv_status));
+        card.findViewById(R.id.tv_3).performClick();
+        AppHost.idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(6, record(server, "orders", 8).get("status").getAsInt());
     }
 
     @Test
