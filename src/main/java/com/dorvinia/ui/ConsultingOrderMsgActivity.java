@@ -214,10 +214,10 @@ public class ConsultingOrderMsgActivity extends BaseActivity {
                             // Now and the appointment end are compared as "yyyy-MM-dd HH:mm:ss"
                             // strings, so appointEndTime must use that format.
                             String strTime = DateUtils.convertToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
-                            long ss = DateUtils.getStringToDate(appointEndTime);
-                            long ss1 = DateUtils.getStringToDate(strTime);
-                            LogUtils.e("ss111111111111111====" + ss);
-                            LogUtils.e("ss2222222222====" + ss1);
+                            long endMillis = DateUtils.getStringToDate(appointEndTime);
+                            long nowMillis = DateUtils.getStringToDate(strTime);
+                            LogUtils.e("ss111111111111111====" + endMillis);
+                            LogUtils.e("ss2222222222====" + nowMillis);
 
                             // Stays 0 if either time fails to parse.
                             int min = 0;

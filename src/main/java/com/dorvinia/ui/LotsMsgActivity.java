@@ -337,19 +337,19 @@ public class LotsMsgActivity extends BaseActivity {
                                             // 小时数拆分为天和小时
                                             BigDecimal[] results_2 = remainderTime_2.divideAndRemainder(bigDecimal_2);
                                             BigDecimal sd = results_2[0];
-                                            BigDecimal ss = results_2[1];
+                                            BigDecimal leftHours = results_2[1];
 
                                             String s1 = sd.toString();
-                                            String s2 = ss.toString();
+                                            String s2 = leftHours.toString();
                                             LogUtils.e("s1====" + s1);
                                             LogUtils.e("s2====" + s2);
 
                                             if (s1.equals("0")) {
 
-                                                BigDecimal sssss = results[1];
-                                                LogUtils.e("ssss========="+sssss.toString());
+                                                BigDecimal leftMinutes = results[1];
+                                                LogUtils.e("ssss========="+leftMinutes.toString());
 
-                                                if (sssss.toString().contains("-") )
+                                                if (leftMinutes.toString().contains("-") )
 
                                                 {
                                                     //判断是否为负数

@@ -333,13 +333,13 @@ public class MyConsultingOrderMsgActivity extends BaseActivity {
                                     // rescaled value would print as "0.0" or similar and miss this
                                     // branch.
                                     if (s1s.equals("0") && s2s.equals("0")) {
-                                        BigDecimal ssss = hours[1];
-                                        LogUtils.e("ssss=========" + ssss.toString());
+                                        BigDecimal leftMinutes = hours[1];
+                                        LogUtils.e("ssss=========" + leftMinutes.toString());
                                         // Once the end time has passed, allM is negative.
                                         // divideAndRemainder truncates toward zero, so -5 gives a
                                         // quotient of 0 and a remainder of -5. The minus sign is
                                         // caught here, and 0 is shown instead of a negative count.
-                                        if (ssss.toString().contains("-")) {
+                                        if (leftMinutes.toString().contains("-")) {
                                             tv_close_time.setText("剩0分后自动关闭");
                                         } else {
                                             tv_close_time.setText("剩" + hours[1] + "分后自动关闭");
@@ -649,9 +649,9 @@ public class MyConsultingOrderMsgActivity extends BaseActivity {
                                     LogUtils.e("s1====" + s1s);
                                     LogUtils.e("s2====" + s2s);
                                     if (s1s.equals("0") && s2s.equals("0")) {
-                                        BigDecimal ssss = hours[1];
-                                        LogUtils.e("ssss=========" + ssss.toString());
-                                        if (ssss.toString().contains("-")) {
+                                        BigDecimal leftMinutes = hours[1];
+                                        LogUtils.e("ssss=========" + leftMinutes.toString());
+                                        if (leftMinutes.toString().contains("-")) {
                                             tv_close_time.setText("剩余咨询时长0分钟");
                                         } else {
                                             tv_close_time.setText("剩余咨询时长" + hours[1] + "分钟");

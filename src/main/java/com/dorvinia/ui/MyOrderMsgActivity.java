@@ -336,13 +336,13 @@ public class MyOrderMsgActivity extends BaseActivity {
                                     // followed by "天".
                                     if (ss1.equals("0") && ss2.equals("0")) {
                                         //分钟
-                                        BigDecimal sss = results[1];
-                                        LogUtils.e("ssss=========" + sss.toString());
+                                        BigDecimal leftMinutes = results[1];
+                                        LogUtils.e("ssss=========" + leftMinutes.toString());
                                         // BigDecimal.divideAndRemainder truncates toward zero, so
                                         // a past close time keeps its sign in the remainder. For
                                         // example, -30 gives quotient 0 and remainder -30, which
                                         // shows "0分钟".
-                                        if (sss.toString().contains("-")) {
+                                        if (leftMinutes.toString().contains("-")) {
                                             tv_close_time.setText("0分钟");
 
                                         } else {

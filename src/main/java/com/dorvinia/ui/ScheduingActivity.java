@@ -490,9 +490,9 @@ public class ScheduingActivity extends BaseActivity implements CalendarView.OnVi
                         int year = Integer.parseInt(yearMonth.substring(0, 4));
                         // Takes the month after "yyyy-", e.g. "yyyy-07" gives "07", which parses
                         // to 7.
-                        String ss = yearMonth.substring(5, yearMonth.length());
-                        LogUtils.e("ss=====" + ss);
-                        int month = Integer.parseInt(ss);
+                        String monthText = yearMonth.substring(5, yearMonth.length());
+                        LogUtils.e("ss=====" + monthText);
+                        int month = Integer.parseInt(monthText);
 
                         for (int i = 0; i < yearMonthAppointMent.size(); i++) {
                             if (yearMonthAppointMent.get(i).getStatus() == 1) {

@@ -136,12 +136,12 @@ public class ShippingAddressActivity extends BaseActivity {
                 final String data = response.body().getData();
                 // The payload arrives encrypted and has to be decrypted before Gson can parse it
                 // into beans.
-                String ss = AESUtils.decrypt(data);
-                LogUtils.e("解密结果========" + ss);
+                String decrypt = AESUtils.decrypt(data);
+                LogUtils.e("解密结果========" + decrypt);
                 // The list is replaced only when this check passes. Otherwise the adapter keeps
                 // its previous rows.
-                if (IsNull.isNullOrEmpty(ss)) {
-                    List<AddressListBean> addressListBean = (List<AddressListBean>) GsonUtil.jsonToList(ss, AddressListBean.class);
+                if (IsNull.isNullOrEmpty(decrypt)) {
+                    List<AddressListBean> addressListBean = (List<AddressListBean>) GsonUtil.jsonToList(decrypt, AddressListBean.class);
                     LogUtils.e("ss=====" + addressListBean.size());
                     mAdapter.setNewData(addressListBean);
                 }

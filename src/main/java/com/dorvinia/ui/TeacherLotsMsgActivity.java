@@ -235,12 +235,12 @@ public class TeacherLotsMsgActivity extends BaseActivity {
                                     // 0. With 0 days the leftover hours are shown. Otherwise only
                                     // whole days are shown, so 1500 minutes displays "1天".
                                     if (s1.equals("0") && s2.equals("0")) {
-                                        BigDecimal ss = results[1];
-                                        LogUtils.e("ssss=========" + ss.toString());
+                                        BigDecimal leftMinutes = results[1];
+                                        LogUtils.e("ssss=========" + leftMinutes.toString());
                                         // Past the end time the count is negative, and BigDecimal
                                         // keeps the remainder's sign (-30 gives 0 h and -30 min).
                                         // A minus sign is therefore shown as "0分钟".
-                                        if (ss.toString().contains("-")) {
+                                        if (leftMinutes.toString().contains("-")) {
                                             tv_3.setText("0分钟");
                                         } else {
                                             tv_3.setText(results[1] + "分钟");
