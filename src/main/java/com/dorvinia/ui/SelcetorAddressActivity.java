@@ -149,7 +149,7 @@ public class SelcetorAddressActivity extends BaseActivity {
                 // The list is replaced only when this check passes. Otherwise the adapter keeps
                 // whatever rows it showed before.
                 if (IsNull.isNullOrEmpty(decrypt)) {
-                    List<AddressListBean> addressListBean = (List<AddressListBean>) GsonUtil.jsonToList(decrypt, AddressListBean.class);
+                    List<AddressListBean> addressListBean = GsonUtil.jsonToList(decrypt, AddressListBean.class);
                     LogUtils.e("ss=====" + addressListBean.size());
                     mAdapter.setNewData(addressListBean);
                 }

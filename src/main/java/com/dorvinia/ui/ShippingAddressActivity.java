@@ -141,7 +141,7 @@ public class ShippingAddressActivity extends BaseActivity {
                 // The list is replaced only when this check passes. Otherwise the adapter keeps
                 // its previous rows.
                 if (IsNull.isNullOrEmpty(decrypt)) {
-                    List<AddressListBean> addressListBean = (List<AddressListBean>) GsonUtil.jsonToList(decrypt, AddressListBean.class);
+                    List<AddressListBean> addressListBean = GsonUtil.jsonToList(decrypt, AddressListBean.class);
                     LogUtils.e("ss=====" + addressListBean.size());
                     mAdapter.setNewData(addressListBean);
                 }

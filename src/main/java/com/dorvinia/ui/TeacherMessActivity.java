@@ -58,7 +58,7 @@ public class TeacherMessActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<String>> response) {
                 String data = AESUtils.decrypt(response.body().getData());
                 if (IsNull.isNullOrEmpty(data)) {
-                    List<TeacherMessBean> list = (List<TeacherMessBean>) GsonUtil.jsonToList(data, TeacherMessBean.class);
+                    List<TeacherMessBean> list = GsonUtil.jsonToList(data, TeacherMessBean.class);
                     if (IsNull.isNotEmpty(list)) {
                         // setNewData replaces the whole list. This screen loads everything at once
                         // and does no paging.

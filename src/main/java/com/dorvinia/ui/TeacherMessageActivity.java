@@ -153,7 +153,7 @@ public class TeacherMessageActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseBean<String>> response) {
                         String data = AESUtils.decrypt(response.body().getData());
                         if (IsNull.isNullOrEmpty(data)) {
-                            List<TessageOrderBean> list = (List<TessageOrderBean>) GsonUtil.jsonToList(data, TessageOrderBean.class);
+                            List<TessageOrderBean> list = GsonUtil.jsonToList(data, TessageOrderBean.class);
                             if (!IsNull.isNullOrEmpty(list)) {
                                 // Page 1 replaces the adapter data instead of appending to it.
                                 if (pageNum == 1) {
