@@ -61,7 +61,6 @@ public class OrderEvalutionActivity extends BaseActivity {
     RecyclerView mRecyclerView;
     @BindView(R.id.tv_next)
     TextView tv_next;
-    private List<PictureSelectorBean> picStartList = new ArrayList<>();
     private CommonRecyclerAdapter<PictureSelectorBean> picStartAdapter;
     private final Map<GoodListDetailBean.DetailBean.GoodListBean, List<PictureSelectorBean>> picLists = new IdentityHashMap<>();
     /**
