@@ -108,15 +108,7 @@ public class CalendarView extends LinearLayout {
         if (year != shownYear || month != shownMonth) {
             showMonth(year, month);
         }
-        Calendar calendar = new Calendar();
-        calendar.setYear(year);
-        calendar.setMonth(month);
-        calendar.setDay(day);
-        selected = calendar;
-        fill();
-        if (selectListener != null) {
-            selectListener.onCalendarSelect(calendar, false);
-        }
+        select(day, false);
     }
 
     public void scrollToNext() {
@@ -154,6 +146,13 @@ public class CalendarView extends LinearLayout {
         if (day < 1 || day > daysInMonth()) {
             return;
         }
+        select(day, true);
+    }
+
+    /**
+     * Selects a day of the shown month and tells the select listener.
+     */
+    private void select(int day, boolean isClick) {
         Calendar calendar = new Calendar();
         calendar.setYear(shownYear);
         calendar.setMonth(shownMonth);
@@ -161,7 +160,7 @@ public class CalendarView extends LinearLayout {
         selected = calendar;
         fill();
         if (selectListener != null) {
-            selectListener.onCalendarSelect(calendar, true);
+            selectListener.onCalendarSelect(calendar, isClick);
         }
     }
 
