@@ -10,6 +10,7 @@ public class DynamicMsgBean {
     private String title;
     private String content;
     private int starNum;
+    private boolean star;
     private String teacherId;
     private String teacherImg;
     private String teacherName;
@@ -40,6 +41,10 @@ public class DynamicMsgBean {
 
     public int getStarNum() {
         return starNum;
+    }
+
+    public boolean isStar() {
+        return star;
     }
 
     public String getTeacherId() {

@@ -61,8 +61,7 @@ public class DynamicMsgActivity extends BaseActivity {
      */
     private int starNum;
     /**
-     * Starts false and is never loaded from the detail response, so the first tap always sends
-     * "1".
+     * Loaded from the detail response, then flipped by each like or cancel that succeeds.
      */
     private boolean isFollow;//点赞状态
     //    info
@@ -206,6 +205,10 @@ public class DynamicMsgActivity extends BaseActivity {
                     String content = dynamicMsgBean.getContent();
                     starNum = dynamicMsgBean.getStarNum();
                     tv_starNum.setText(starNum + "");
+                    isFollow = dynamicMsgBean.isStar();
+                    if (isFollow) {
+                        img_dianzan.setBackgroundResource(R.mipmap.news_praise_pre);
+                    }
 //                    图片列表
                     if (IsNull.isNullOrEmpty(content)) {
                         // String.split drops trailing empty strings, so "a,b,c,d" gives 4 URLs but
@@ -279,92 +282,91 @@ public class DynamicMsgActivity extends BaseActivity {
 
                             }
                         });
+                    }
 
 
-//                        老师批改
-                        if (IsNull.isNullOrEmpty(dynamicMsgBean.getTeacherId())) {
-                            ll_teacher.setVisibility(View.VISIBLE);
-                            GlideUtil.loadCircleImage(dynamicMsgBean.getTeacherImg(), img_teacher_head);//头像
-                            tv_teacher_name.setText(dynamicMsgBean.getTeacherName());//姓名
-                            tv_teacher_homeworkTime.setText(dynamicMsgBean.getCreateTime());
-                            // Type "1" shows the text correction. Every other value shows the
-                            // voice block with its duration.
-                            if (dynamicMsgBean.getCorrectType().equals("1")) {
-                                tv_teacher_msg.setVisibility(View.VISIBLE);
-                                ll_teacher_voice.setVisibility(View.GONE);
-                                tv_teacher_msg.setText(dynamicMsgBean.getCorrectTitle());
-                            } else {
-                                tv_teacher_msg.setVisibility(View.GONE);
-                                ll_teacher_voice.setVisibility(View.VISIBLE);
-                                tv_shichang.setText(dynamicMsgBean.getCorrectVoiceDuration());
-                            }
-//                    老师图片
-                            String correctContent = dynamicMsgBean.getCorrectContent();
-                            if (IsNull.isNullOrEmpty(correctContent)) {
-                                mRecyclerView_teacher_img.setVisibility(View.VISIBLE);
-                                List<String> teacherImgList = Arrays.asList(correctContent.split(","));
-                                CommonRecyclerAdapter<String> imgAdapter = new CommonRecyclerAdapter<String>(
+//                    老师批改
+                    if (IsNull.isNullOrEmpty(dynamicMsgBean.getTeacherId())) {
+                        ll_teacher.setVisibility(View.VISIBLE);
+                        GlideUtil.loadCircleImage(dynamicMsgBean.getTeacherImg(), img_teacher_head);//头像
+                        tv_teacher_name.setText(dynamicMsgBean.getTeacherName());//姓名
+                        tv_teacher_homeworkTime.setText(dynamicMsgBean.getCreateTime());
+                        // Type "1" shows the text correction. Every other value shows the
+                        // voice block with its duration.
+                        if (dynamicMsgBean.getCorrectType().equals("1")) {
+                            tv_teacher_msg.setVisibility(View.VISIBLE);
+                            ll_teacher_voice.setVisibility(View.GONE);
+                            tv_teacher_msg.setText(dynamicMsgBean.getCorrectTitle());
+                        } else {
+                            tv_teacher_msg.setVisibility(View.GONE);
+                            ll_teacher_voice.setVisibility(View.VISIBLE);
+                            tv_shichang.setText(dynamicMsgBean.getCorrectVoiceDuration());
+                        }
+//                老师图片
+                        String correctContent = dynamicMsgBean.getCorrectContent();
+                        if (IsNull.isNullOrEmpty(correctContent)) {
+                            mRecyclerView_teacher_img.setVisibility(View.VISIBLE);
+                            List<String> teacherImgList = Arrays.asList(correctContent.split(","));
+                            CommonRecyclerAdapter<String> imgAdapter = new CommonRecyclerAdapter<String>(
 
-                                ) {
-                                    /**
-                                     * 请求绑定数据
-                                     *
-                                     * @param holder
-                                     * @param position 当前位置
-                                     * @param item     当前位置的数据
-                                     */
-                                    @Override
-                                    protected void onBind(RecyclerViewHolder holder, int position, String item) {
-                                        ImageView img_pic = holder.getView(R.id.im_pic);//批改图片
-                                        TextView tv_number = holder.getView(R.id.tv_number);//总数
-                                        GlideUtil.loadImage(img_pic, item);
-                                        // The adapter never holds more than three items, so
-                                        // position 2 is the last cell. The total overlay goes
-                                        // there only when the full list has more than three, e.g.
-                                        // 7 images shows "共7张" on the third cell.
-                                        if (teacherImgList.size() > 3) {
-                                            if (position == 2) {
-                                                tv_number.setVisibility(View.VISIBLE);
-                                                tv_number.setText("共" + teacherImgList.size() + "张");
-                                            }
-                                        } else {
-                                            tv_number.setVisibility(View.GONE);
+                            ) {
+                                /**
+                                 * 请求绑定数据
+                                 *
+                                 * @param holder
+                                 * @param position 当前位置
+                                 * @param item     当前位置的数据
+                                 */
+                                @Override
+                                protected void onBind(RecyclerViewHolder holder, int position, String item) {
+                                    ImageView img_pic = holder.getView(R.id.im_pic);//批改图片
+                                    TextView tv_number = holder.getView(R.id.tv_number);//总数
+                                    GlideUtil.loadImage(img_pic, item);
+                                    // The adapter never holds more than three items, so
+                                    // position 2 is the last cell. The total overlay goes
+                                    // there only when the full list has more than three, e.g.
+                                    // 7 images shows "共7张" on the third cell.
+                                    if (teacherImgList.size() > 3) {
+                                        if (position == 2) {
+                                            tv_number.setVisibility(View.VISIBLE);
+                                            tv_number.setText("共" + teacherImgList.size() + "张");
                                         }
-
+                                    } else {
+                                        tv_number.setVisibility(View.GONE);
                                     }
 
-                                    @Override
-                                    public int setLayoutId(int viewType) {
-                                        return R.layout.item_first_turpice;
-                                    }
-                                };
-                                RecyclerManager.LinearLayoutManager(mContext, mRecyclerView_teacher_img, 3);
-                                mRecyclerView_teacher_img.setAdapter(imgAdapter);
-                                imgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<String>() {
-                                    @Override
-                                    public void onItemClick(BaseQuickAdapter adapter, View view, int position, String itemObject) {
-                                        Common.pictureViewer(mContext, itemObject);
-                                    }
-                                });
-                                // Only the first three images are handed to the adapter. onBind
-                                // still reads teacherImgList, so the overlay shows the full count
-                                // rather than 3.
-                                if (teacherImgList.size() > 3) {
-                                    List<String> teacherImgList1 = new ArrayList<>();
-                                    for (int i = 0; i < 3; i++) {
-                                        teacherImgList1.add(teacherImgList.get(i));
-                                    }
-                                    imgAdapter.setNewData(teacherImgList1);
-                                } else {
-                                    imgAdapter.setNewData(teacherImgList);
                                 }
+
+                                @Override
+                                public int setLayoutId(int viewType) {
+                                    return R.layout.item_first_turpice;
+                                }
+                            };
+                            RecyclerManager.LinearLayoutManager(mContext, mRecyclerView_teacher_img, 3);
+                            mRecyclerView_teacher_img.setAdapter(imgAdapter);
+                            imgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<String>() {
+                                @Override
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position, String itemObject) {
+                                    Common.pictureViewer(mContext, itemObject);
+                                }
+                            });
+                            // Only the first three images are handed to the adapter. onBind
+                            // still reads teacherImgList, so the overlay shows the full count
+                            // rather than 3.
+                            if (teacherImgList.size() > 3) {
+                                List<String> teacherImgList1 = new ArrayList<>();
+                                for (int i = 0; i < 3; i++) {
+                                    teacherImgList1.add(teacherImgList.get(i));
+                                }
+                                imgAdapter.setNewData(teacherImgList1);
                             } else {
-                                mRecyclerView_teacher_img.setVisibility(View.GONE);
+                                imgAdapter.setNewData(teacherImgList);
                             }
                         } else {
-                            ll_teacher.setVisibility(View.GONE);
+                            mRecyclerView_teacher_img.setVisibility(View.GONE);
                         }
-
+                    } else {
+                        ll_teacher.setVisibility(View.GONE);
                     }
                 }
             }

@@ -24,6 +24,7 @@ import com.dorvinia.adapter.RecyclerViewHolder;
 import com.dorvinia.base.BaseActivity;
 import com.dorvinia.base.BaseParams;
 import com.dorvinia.bean.GoodListDetailBean;
+import com.dorvinia.bean.LoginBean;
 import com.dorvinia.dialog.CommonAlertDialog;
 import com.dorvinia.dialog.DeleteCommonAlertDialog;
 import com.dorvinia.dialog.ServiceCommonAlertDialog;
@@ -54,8 +55,8 @@ import java.util.Map;
 
 /**
  * Shows one bidding order: its lot list, amount, address, payment and refund details, plus
- * status-specific action buttons. All data comes from one findAuctionDetail request made in
- * initData.
+ * status-specific action buttons. The order comes from one findAuctionDetail request made in
+ * initData, the customer service details from getData.
  */
 public class MyBiddingOrderMsgActivity extends BaseActivity {
     private CommonRecyclerAdapter<GoodListDetailBean.DetailBean.GoodListBean> answerAdapter;
@@ -140,6 +141,7 @@ public class MyBiddingOrderMsgActivity extends BaseActivity {
         // Runs once per screen. Each status branch sets only the views it names, and every other
         // view keeps its layout state.
         GetGoodListDetail();
+        getData();
     }
 
     /**
@@ -715,6 +717,25 @@ public class MyBiddingOrderMsgActivity extends BaseActivity {
                 LogUtils.e("解密结果========" + result);
                 if (code == 200) {
                     finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches corpId and staffUrl, which the customer service buttons hand to WeChat.
+     */
+    @Override
+    protected void getData() {
+        OkUtil.postJsonRequest("https://api.auction-app.example/zanWebapp/careu/app/staticInfo/getUrl", "", new DialogCallback<ResponseBean<String>>(mContext) {
+            @Override
+            public void onSuccess(Response<ResponseBean<String>> response) {
+                String result = AESUtils.decrypt(response.body().getData());
+                LogUtils.e("解密结果========" + result);
+                if (IsNull.isNullOrEmpty(result)) {
+                    LoginBean mLoginBean = GsonUtil.GsonToBean(result, LoginBean.class);
+                    staffUrl = mLoginBean.getStaffUrl();
+                    corpId = mLoginBean.getCorpId();
                 }
             }
         });

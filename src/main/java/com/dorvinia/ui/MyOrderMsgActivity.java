@@ -24,6 +24,7 @@ import com.dorvinia.adapter.RecyclerViewHolder;
 import com.dorvinia.base.BaseActivity;
 import com.dorvinia.base.BaseParams;
 import com.dorvinia.bean.GoodListDetailBean;
+import com.dorvinia.bean.LoginBean;
 import com.dorvinia.dialog.CommonAlertDialog;
 import com.dorvinia.dialog.DeleteCommonAlertDialog;
 import com.dorvinia.dialog.ServiceCommonAlertDialog;
@@ -149,6 +150,7 @@ public class MyOrderMsgActivity extends BaseActivity {
         LogUtils.e("orderId=======" + orderId);
         // Nothing is cached. The detail is fetched again on every initData call.
         GetGoodListDetail();
+        getData();
     }
 
     /**
@@ -839,6 +841,25 @@ public class MyOrderMsgActivity extends BaseActivity {
                 LogUtils.e("解密结果========" + jiemiStr);
                 if (code == 200) {
                     finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches corpId and staffUrl, which the customer service buttons hand to WeChat.
+     */
+    @Override
+    protected void getData() {
+        OkUtil.postJsonRequest("https://api.auction.example/zanWebapp/careu/app/staticInfo/getUrl", "", new DialogCallback<ResponseBean<String>>(mContext) {
+            @Override
+            public void onSuccess(Response<ResponseBean<String>> response) {
+                String SuccessData = AESUtils.decrypt(response.body().getData());
+                LogUtils.e("解密结果========" + SuccessData);
+                if (IsNull.isNullOrEmpty(SuccessData)) {
+                    LoginBean mLoginBean = GsonUtil.GsonToBean(SuccessData, LoginBean.class);
+                    staffUrl = mLoginBean.getStaffUrl();
+                    corpId = mLoginBean.getCorpId();
                 }
             }
         });

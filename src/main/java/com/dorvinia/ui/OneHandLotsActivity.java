@@ -235,11 +235,10 @@ public class OneHandLotsActivity extends BaseActivity {
                                 String s2 = m3.toString();
                                 LogUtils.e("s1====" + s1);
                                 LogUtils.e("s2====" + s2);
-                                // Zero days and zero hours means under an hour is left.
-                                // divideAndRemainder truncates toward zero, so -30 leaves
-                                // remainder -30, and its minus sign selects 00:00:00.
-                                if (s1.equals("0") && s2.equals("0")) {
-                                    if (bigDecimals[1].toString().contains("-")) {
+                                // Zero days and zero hours means under an hour is left. A
+                                // negative count means the end time has passed, so 00:00:00.
+                                if ((s1.equals("0") && s2.equals("0")) || timeStart < 0) {
+                                    if (timeStart < 0) {
                                         tv_2.setText("00:00:00" + " · " + offerNum);
                                     } else {
                                         tv_2.setText(bigDecimals[1] + "分钟" + " · " + offerNum);

@@ -430,14 +430,13 @@ public class ShoppingTrolleyActivity extends BaseActivity {
             boolean allChoosed = true;//用于检查是否所有子项都可选
             for (int j = 0; j < goodList.size(); j++) {
                 ShoppingTrolleyBean.TeacherListBean.GoodListBean goodListBean = goodList.get(j);
-                // The loop stops at the first item that is delisted or not selectable, so only the
-                // items before it are set.
+                // Every selectable item is set; an item that is delisted or not selectable only
+                // keeps the shop itself unchosen.
                 if (goodListBean.getProductStatus() == 1 && goodListBean.getGoodStatus() == 1) {
                     //商品可选商品，不可选商品
                     goodListBean.setChoosed(all_checkBox.isChecked());
                 } else {
                     allChoosed = false;//商品不可选或者下架状态
-                    break;
                 }
             }
             // 更新父项选中状态

@@ -125,6 +125,19 @@ public class AuctionJobsTest {
         assertTrue(text(lot, R.id.tv_2), text(lot, R.id.tv_2).startsWith("5小时 · "));
     }
 
+    // J16: a lot still listed in progress two hours after its end time counts down no further.
+    @Test
+    public void lotListedInProgressPastItsEndShowsTheEndedCountdown() {
+        JsonObject listed = server.records("lots").get(0);
+        listed.addProperty("review", 4);
+        listed.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 2 * 3600000L)));
+        OneHandLotsActivity lots = AppHost.launch(OneHandLotsActivity.class);
+        AppHost.waitUntil(() -> lots.mRecyclerView.getAdapter().getItemCount() > 0);
+        View lot = row(lots.mRecyclerView, names(lots.mRecyclerView).indexOf("王墨言楷书条幅"));
+        assertTrue(text(lot, R.id.tv_2), text(lot, R.id.tv_2).startsWith("00:00:00 · "));
+    }
+
     // J16: the rules page from "about".
     @Test
     public void auctionRulesFromAbout() {

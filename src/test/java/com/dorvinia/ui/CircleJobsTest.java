@@ -123,6 +123,40 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void likedMomentOpenedAgainTakesTheLikeBack() {
+        AppHost.signIn(server, "13800000001", false);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicMsgActivity.class).putExtra("Id", "1");
+        DynamicMsgActivity first = AppHost.launch(open);
+        AppHost.settle();
+        first.ll_dianzan.performClick();
+        AppHost.settle();
+        DynamicMsgActivity again = AppHost.launch(open);
+        AppHost.settle();
+        assertEquals("1", again.tv_starNum.getText().toString());
+        again.ll_dianzan.performClick();
+        AppHost.settle();
+        assertEquals("0", again.tv_starNum.getText().toString());
+        assertTrue(server.records("follows").stream().noneMatch(f -> f.get("bizType").getAsString().equals("6")));
+    }
+
+    @Test
+    public void correctionOfAMomentWithoutPicturesShows() {
+        AppHost.signIn(server, "13800000001", false);
+        server.records("moments").get(2).addProperty("homeworkId", 1);
+        JsonObject homework = server.records("homework").get(0);
+        homework.addProperty("teacherId", 1);
+        JsonObject correct = new JsonObject();
+        correct.addProperty("correctType", "1");
+        correct.addProperty("correctTitle", "起笔再稳一些");
+        homework.add("correct", correct);
+        DynamicMsgActivity detail = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), DynamicMsgActivity.class)
+                .putExtra("Id", "3"));
+        AppHost.settle();
+        assertTrue(detail.ll_teacher.isShown());
+        assertEquals("起笔再稳一些", detail.tv_teacher_msg.getText().toString());
+    }
+
+    @Test
     public void publishingWithoutTextOrPictureOnlyWarns() {
         AppHost.signIn(server, "13800000001", false);
         PublishedActivity published = AppHost.launch(PublishedActivity.class);

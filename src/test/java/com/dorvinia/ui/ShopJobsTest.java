@@ -279,6 +279,34 @@ public class ShopJobsTest {
         assertEquals(null, AppHost.nextStarted(cart));
     }
 
+    @Test
+    public void selectAllSetsEveryAvailableLineOfAShopWithASoldOutOne() {
+        ShopMsgActivity msg = openFirstGoods();
+        addToCart(msg);
+        msg.findViewById(R.id.tv_addshopcar).performClick();
+        AppHost.settle();
+        SpecificationsPopup popup = popup(msg, SpecificationsPopup.class);
+        choose(popup, 0, 1);
+        popup.findViewById(R.id.tv_1).performClick();
+        AppHost.settle();
+        server.records("goods").get(1).addProperty("stock", 0);
+
+        // The sold-out 六尺 line, added last, is listed before the 四尺 line of the same shop.
+        ShoppingTrolleyActivity cart = AppHost.launch(ShoppingTrolleyActivity.class);
+        AppHost.waitUntil(() -> cart.mRecyclerView.getAdapter().getItemCount() == 1);
+        cart.all_checkBox.performClick();
+        AppHost.idle();
+        assertEquals("已选1件，", cart.go_pay.getText().toString());
+        assertEquals("120.00", cart.total_price.getText().toString());
+        cart.all_checkBox.performClick();
+        AppHost.idle();
+        assertEquals("已选0件，", cart.go_pay.getText().toString());
+        cart.tv_next.performClick();
+        AppHost.idle();
+        assertEquals("请选择要支付的商品!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppHost.nextStarted(cart));
+    }
+
     /** Buys the detail's good at once: the popup in buy mode hands it to the order screen. */
     static ConfirmOrderActivity buyNow(ShopMsgActivity msg) {
         msg.findViewById(R.id.tv_promptly).performClick();

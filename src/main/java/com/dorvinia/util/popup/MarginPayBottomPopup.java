@@ -37,15 +37,13 @@ public class MarginPayBottomPopup extends BottomPopupView {
     private TextView tv_money, tv_jianjie, tv_miaoshi, btn_login, tv_price;
     private String Id, MarkUp;
     /**
-     * The lot lookup starts here, as soon as the popup is built, so its result can arrive before
-     * or after onCreate binds the views.
+     * The lot lookup starts at the end of onCreate, once the views it fills are bound.
      */
     public MarginPayBottomPopup(@NonNull Context context, String Id, onChatClickListener mListener) {
         super(context);
         this.listener = mListener;
         this.context = context;
         this.Id = Id;
-        SearchPage(Id);
     }
 
     @Override
@@ -81,6 +79,7 @@ public class MarginPayBottomPopup extends BottomPopupView {
                 context.startActivity(intent);
             }
         });
+        SearchPage(Id);
     }
 
     @Override
