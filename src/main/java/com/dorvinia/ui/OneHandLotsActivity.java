@@ -244,7 +244,7 @@ public class OneHandLotsActivity extends BaseActivity {
                                         tv_2.setText(bigDecimals[1] + "分钟" + " · " + offerNum);
                                     }
 
-                                } else if (s1.equals("0") && !s2.contains("-")) {
+                                } else if (s1.equals("0")) {
                                     // Under a day only the hours are shown, so 300 displays
                                     // "5小时 · n".
                                     tv_2.setText(s2 + "小时" + " · " + offerNum);
