@@ -41,12 +41,16 @@ public class TeacherLoginJobsTest {
         server.stop();
     }
 
-    /** Opens the teacher entry as LoginActivity does, agrees to the privacy dialog, enters the phone. */
+    /**
+     * Opens the teacher entry as LoginActivity does, agrees to the privacy dialog and, once the
+     * AES key is handed over, enters the phone.
+     */
     private TeacherLoginActivity enterPhone(String phone) {
         LoginActivity login = AppHost.launch(LoginActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         click(login.findViewById(R.id.tv_text));
         TeacherLoginActivity entry = AppHost.follow(login);
+        AppHost.waitUntil(() -> !SPUtils.getInstance().getString("aesKey").isEmpty());
         entry.ce_phone.setText(phone);
         return entry;
     }
